@@ -1,0 +1,53 @@
+package com.vellavik.caishen.adapter;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
+import android.view.ViewGroup;
+
+import com.vellavik.caishen.ui.ViewPagerFragment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Holds one page per image URL, and the page count follows the size of the URL list.
+ */
+public class ScreenSlidePagerAdapter extends FragmentStatePagerAdapter {
+    private List<Fragment> fragmentList = new ArrayList<>();
+    private List<String> imageUrlList = null;
+    private ViewPagerFragment mCurrentFragment;
+
+    public ScreenSlidePagerAdapter(FragmentManager fm, List<String> imageUrlList) {
+        super(fm);
+        this.imageUrlList = imageUrlList;
+    }
+
+    @Override
+    public Fragment getItem(int i) {
+        ViewPagerFragment fragment = new ViewPagerFragment();
+
+        fragment.setAsset(imageUrlList.get(i));
+        // fragmentList grows on every getItem call, including when a destroyed page is created
+        // again.
+        fragmentList.add(fragment);
+        return fragment;
+    }
+
+    @Override
+    public int getCount() {
+        return imageUrlList.size();
+    }
+
+    // 记录当前显示的页面
+    @Override
+    public void setPrimaryItem(ViewGroup container, int position, Object object) {
+        // The cast holds because getItem only ever creates ViewPagerFragment pages.
+        mCurrentFragment = (ViewPagerFragment) object;
+        super.setPrimaryItem(container, position, object);
+    }
+
+    public ViewPagerFragment getCurrentFragment() {
+        return mCurrentFragment;
+    }
+}

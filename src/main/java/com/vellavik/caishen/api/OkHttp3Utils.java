@@ -1,0 +1,57 @@
+package com.vellavik.caishen.api;
+
+import com.vellavik.caishen.app.AppContext;
+import com.vellavik.caishen.util.AppUtils;
+import com.vellavik.caishen.util.LogUtil;
+
+import java.io.File;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.Cache;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
+
+public class OkHttp3Utils {
+  private static File cacheDirectory = new File(AppContext.getInstance().getApplicationContext().getCacheDir().getAbsolutePath(), "MyCache");
+  /**
+   * 10 * 1024 * 1024 = 10485760 bytes. The cache is static, so every rebuilt client shares the one
+   * cache directory.
+   */
+  private static Cache cache = new Cache(cacheDirectory, 10 * 1024 * 1024);
+
+  private static OkHttpClient mOkHttpClient;
+  private static int areaid;
+  public static OkHttpClient getOkHttpClient() {
+    // 区域变化时重新创建客户端
+    if (mOkHttpClient == null||areaid != AppContext.getInstance().getAreaId()) {
+			HttpLoggingInterceptor loggingInterceptor =new HttpLoggingInterceptor(new HttpLoggingInterceptor.Logger(){
+				@Override
+				public void log(String message) {
+					LogUtil.e("OkHttp: "+message);
+				}
+			});
+			loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BASIC);
+			// These values are read once, here. A changed user code or version code reaches
+			// requests only after the next rebuild, and only a change of area id triggers one.
+			BasicParamsInterceptor paramsInterceptor = new BasicParamsInterceptor.Builder()
+							.addHeaderParam("User-Agent", "xxxxxxxxxxx")
+							.addHeaderParam("Accept", "application/json")
+							.addParam("version_code",AppUtils.getVersionCode(AppContext.getInstance().getApplicationContext())+"")
+							.addParam("platform",  "android")
+							.addParam("userId",AppContext.getInstance().getUserCode()+"")
+							.addParam("areaId","0")
+							.build();
+			areaid=AppContext.getInstance().getAreaId();
+      mOkHttpClient = new OkHttpClient.Builder()
+							.addInterceptor(paramsInterceptor)
+              .connectTimeout(10, TimeUnit.SECONDS)
+              .writeTimeout(10, TimeUnit.SECONDS)
+              .readTimeout(10, TimeUnit.SECONDS)
+              .cache(cache)
+              .addInterceptor(loggingInterceptor )
+              .build();
+    }
+    return mOkHttpClient;
+  }
+
+}

@@ -1,0 +1,32 @@
+package com.vellavik.caishen.ui.fmt;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.vellavik.caishen.R;
+import com.vellavik.caishen.widget.SimulateListView;
+
+public class ProductNoScrollLvFmt_ViewBinding implements Unbinder {
+  private ProductNoScrollLvFmt target;
+
+  @UiThread
+  public ProductNoScrollLvFmt_ViewBinding(ProductNoScrollLvFmt target, View source) {
+    this.target = target;
+
+    target.noLv = Utils.findRequiredViewAsType(source, R.id.no_lv, "field 'noLv'", SimulateListView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    ProductNoScrollLvFmt target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.noLv = null;
+  }
+}
