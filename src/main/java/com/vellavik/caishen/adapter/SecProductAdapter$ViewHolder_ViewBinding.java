@@ -33,7 +33,7 @@ public class SecProductAdapter$ViewHolder_ViewBinding implements Unbinder {
     target.tvProName = Utils.findRequiredViewAsType(source, R.id.tv_pro_name, "field 'tvProName'", TextView.class);
     target.tvUnitPrice = Utils.findRequiredViewAsType(source, R.id.tv_unit_price, "field 'tvUnitPrice'", TextView.class);
     target.takeawayBItemReduce = Utils.findRequiredViewAsType(source, R.id.take_away_b_item_reduce, "field 'takeawayBItemReduce'", ImageButton.class);
-    target.takeawayTvItemGoodsNum = Utils.findRequiredViewAsType(source, R.id.take_away_tv_item_goods_num, "field 'takeawayTvItemGoodsNum'", TextView.class);
+    target.takeawayTvItemGoodsNum = Utils.findRequiredViewAsType(source, R.id.take_away_tv_item_goodsNum, "field 'takeawayTvItemGoodsNum'", TextView.class);
     target.takeawayBItemAdd = Utils.findRequiredViewAsType(source, R.id.take_away_b_item_add, "field 'takeawayBItemAdd'", ImageButton.class);
     target.takeawayLlItemNums = Utils.findRequiredViewAsType(source, R.id.take_away_ll_item_nums, "field 'takeawayLlItemNums'", LinearLayout.class);
     target.llC = Utils.findRequiredViewAsType(source, R.id.ll_c, "field 'llC'", RelativeLayout.class);

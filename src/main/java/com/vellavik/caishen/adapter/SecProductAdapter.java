@@ -93,7 +93,7 @@ public class SecProductAdapter extends BaseAdapter {
         @BindView(R.id.take_away_b_item_reduce)
         ImageButton takeawayBItemReduce;
 
-        @BindView(R.id.take_away_tv_item_goods_num)
+        @BindView(R.id.take_away_tv_item_goodsNum)
         TextView takeawayTvItemGoodsNum;
 
         @BindView(R.id.take_away_b_item_add)

@@ -34,10 +34,10 @@ public class SecProductAttributeAdapter$ViewHolder_ViewBinding implements Unbind
     // name in the message.
     target.tvAttName = Utils.findRequiredViewAsType(source, R.id.tv_att_name, "field 'tvAttName'", TextView.class);
     target.tvUnitPrice = Utils.findRequiredViewAsType(source, R.id.tv_unit_price, "field 'tvUnitPrice'", TextView.class);
-    target.takeawayBItemReduce = Utils.findRequiredViewAsType(source, R.id.takeaway_b_item_reduce, "field 'takeawayBItemReduce'", ImageButton.class);
-    target.takeawayTvItemGoodsNum = Utils.findRequiredViewAsType(source, R.id.takeaway_tv_item_goods_num, "field 'takeawayTvItemGoodsNum'", TextView.class);
-    target.takeawayBItemAdd = Utils.findRequiredViewAsType(source, R.id.takeaway_b_item_add, "field 'takeawayBItemAdd'", ImageButton.class);
-    target.takeawayLlItemNums = Utils.findRequiredViewAsType(source, R.id.takeaway_ll_item_nums, "field 'takeawayLlItemNums'", LinearLayout.class);
+    target.takeawayBItemReduce = Utils.findRequiredViewAsType(source, R.id.take_away_b_item_reduce, "field 'takeawayBItemReduce'", ImageButton.class);
+    target.takeawayTvItemGoodsNum = Utils.findRequiredViewAsType(source, R.id.take_away_tv_itemGoodsNum, "field 'takeawayTvItemGoodsNum'", TextView.class);
+    target.takeawayBItemAdd = Utils.findRequiredViewAsType(source, R.id.take_away_b_item_add, "field 'takeawayBItemAdd'", ImageButton.class);
+    target.takeawayLlItemNums = Utils.findRequiredViewAsType(source, R.id.ll_itemNums, "field 'takeawayLlItemNums'", LinearLayout.class);
     target.llC = Utils.findRequiredViewAsType(source, R.id.ll_c, "field 'llC'", RelativeLayout.class);
     target.tvProPrice = Utils.findRequiredViewAsType(source, R.id.tv_pro_price, "field 'tvProPrice'", TextView.class);
     target.tvProPackage = Utils.findRequiredViewAsType(source, R.id.tv_pro_package, "field 'tvProPackage'", TextView.class);

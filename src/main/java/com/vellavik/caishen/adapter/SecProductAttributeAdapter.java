@@ -245,13 +245,13 @@ public class SecProductAttributeAdapter extends BaseAdapter {
         TextView tvAttName;
         @BindView(R.id.tv_unit_price)
         TextView tvUnitPrice;
-        @BindView(R.id.takeaway_b_item_reduce)
+        @BindView(R.id.take_away_b_item_reduce)
         ImageButton takeawayBItemReduce;
-        @BindView(R.id.takeaway_tv_item_goods_num)
+        @BindView(R.id.take_away_tv_itemGoodsNum)
         TextView takeawayTvItemGoodsNum;
-        @BindView(R.id.takeaway_b_item_add)
+        @BindView(R.id.take_away_b_item_add)
         ImageButton takeawayBItemAdd;
-        @BindView(R.id.takeaway_ll_item_nums)
+        @BindView(R.id.ll_itemNums)
         LinearLayout takeawayLlItemNums;
         @BindView(R.id.ll_c)
         RelativeLayout llC;

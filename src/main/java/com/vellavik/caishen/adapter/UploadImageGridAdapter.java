@@ -46,7 +46,7 @@ public class UploadImageGridAdapter extends BaseAdapter {
         // A fresh view is inflated on every call and convertView is ignored, so cells are never
         // reused.
         View item = inflater.inflate(R.layout.item_upload_image_grida,parent,false);
-        ImageView img = (ImageView) item.findViewById(R.id.img_image);
+        ImageView img = (ImageView) item.findViewById(R.id.item_grida_image);
        // Paths are offset by one because of the "+" cell, so position 3 shows
        // imageFilePath.get(2). With an empty list only the "+" cell appears.
        if(position==0){

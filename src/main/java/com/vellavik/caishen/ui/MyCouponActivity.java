@@ -88,7 +88,7 @@ public class MyCouponActivity extends BaseListActivity<Cart> {
         ImageView ivProMulImage;
         @BindView(R.id.tv_pro_mul_name)
         TextView tvProMulName;
-        @BindView(R.id.tv_total_weight)
+        @BindView(R.id.tv_pro_mul_total_weight)
         TextView tvTotalWeight;
         @BindView(R.id.tv_pro_package)
         TextView tvProPackage;

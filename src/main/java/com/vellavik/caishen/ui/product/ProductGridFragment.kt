@@ -181,7 +181,7 @@ class ProductGridFragment:BaseListFragment<Product>() {
             }
         })
 
-        helper.setText(R.id.tv_product_title,item.name)
+        helper.setText(R.id.tv_product_name,item.name)
             .setText(R.id.tv_price,"\uffe5"+ BigDecimalUtil.removeBigDecimalZero( pab!!.price))
 
         ViewUtil.setTextEmptyGong(itemView.findViewById(R.id.tv_pro_desc),item.briefDesc)
