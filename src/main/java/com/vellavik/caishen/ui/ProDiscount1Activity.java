@@ -102,7 +102,7 @@ public class ProDiscount1Activity extends BaseActivity {
                 // The pager and tabs are built when the request ends, whatever its outcome. After
                 // a failure the list is still empty and no tabs appear.
                 GoogleMusicAdapter adapter = new GoogleMusicAdapter(getSupportFragmentManager());
-                pager = (ViewPager) findViewById(R.id.viewpager);
+                pager = (ViewPager) findViewById(R.id.pager);
                 pager.setAdapter(adapter);
 
                 indicator = (SmartTabLayout) findViewById(R.id.indicator);

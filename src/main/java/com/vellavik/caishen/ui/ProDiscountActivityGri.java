@@ -101,7 +101,7 @@ public class ProDiscountActivityGri extends BaseActivity {
                 // The pager and tabs are built when the request ends, whatever its outcome. After
                 // a failure categoriesRootList is empty and no tabs appear.
                 GoogleMusicAdapter adapter = new GoogleMusicAdapter(getSupportFragmentManager());
-                pager = (ViewPager) findViewById(R.id.viewpager);
+                pager = (ViewPager) findViewById(R.id.pager);
                 pager.setAdapter(adapter);
 
                 indicator = (SmartTabLayout) findViewById(R.id.indicator);

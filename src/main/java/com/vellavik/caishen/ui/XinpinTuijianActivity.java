@@ -109,7 +109,7 @@ public class XinpinTuijianActivity extends BaseActivity {
                 // getCount reads categoriesRootList only after the response has been added. With
                 // no categories the pager has zero pages and getItem is never called.
                 GoogleMusicAdapter mAdapter = new GoogleMusicAdapter(getSupportFragmentManager());
-                pager = findViewById(R.id.view_pager);
+                pager = findViewById(R.id.pager);
                 pager.setAdapter(mAdapter);
                 indicator = findViewById(R.id.indicator);
                 indicator.setViewPager(pager);

@@ -77,14 +77,14 @@ class ProDiscountActivity : BaseProductActivity() {
         goodsTvCart = findViewById<View>(R.id.goods_tv_cart) as ImageView
 
         // Called straight away, without waiting for the category request.
-        CartUtil.showCartBottom(ac,this,goods_tv_buy,goods_num,goods_tv_cartNum)
+        CartUtil.showCartBottom(ac,this,goods_tv_buy,goods_num,goods_tv_cart_num)
 
     }
-    @OnClick(R.id.goods_tv_buy, R.id.goods_tv_cart, R.id.goods_iv_customer)
+    @OnClick(R.id.goods_tv_buy, R.id.goods_tv_cart, R.id.goods_tv_call)
     fun onViewClicked(view: View) {
         when (view.id) {
             R.id.goods_tv_cart -> UIHelp.checkIsLogin(ac, this@ProDiscountActivity, (CartActivity::class.java))
-            R.id.goods_iv_customer -> UIHelp.goTelephoneDial(this@ProDiscountActivity, CommonUtils.getPhone(this@ProDiscountActivity))
+            R.id.goods_tv_call -> UIHelp.goTelephoneDial(this@ProDiscountActivity, CommonUtils.getPhone(this@ProDiscountActivity))
             R.id.goods_tv_buy -> UIHelp.checkIsLogin(ac, this@ProDiscountActivity, (CartActivity::class.java))
         }
     }
