@@ -3,7 +3,7 @@ package com.vellavik.caishen.adapter
 import android.widget.ImageView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
-import com.seltalix.utilslibrary.util.DisplayUtil
+import com.vellavik.caishen.util.DisplayUtil
 import com.seltalix.utilslibrary.util.loadUrl
 import com.vellavik.caishen.R
 import com.vellavik.caishen.entity.SupplierImage

@@ -18,8 +18,8 @@ import com.vellavik.caishen.entity.Promotion
 import com.vellavik.caishen.interfaces.CallbackListener
 import com.vellavik.caishen.util.GsonUtil
 import com.vellavik.caishen.util.PreferencesUtils
-import com.vellavik.caishen.util.registerEventBus
-import com.vellavik.caishen.util.unRegisterEventBus
+import com.seltalix.utilslibrary.util.ext.registerEventBus
+import com.seltalix.utilslibrary.util.ext.unRegisterEventBus
 import com.umeng.analytics.MobclickAgent
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -37,7 +37,7 @@ abstract class BaseActivity : AppCompatActivity() {
         // Subscribers must override isRegisterEventBus to return true; by default nothing is
         // registered.
         if (isRegisterEventBus()) {
-            registerEventBus(this)
+            registerEventBus()
         }
     }
 
@@ -193,6 +193,6 @@ abstract class BaseActivity : AppCompatActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        unRegisterEventBus(this)
+        unRegisterEventBus()
     }
 }

@@ -51,7 +51,7 @@ public abstract class CallbackListener implements Observer<BeanServerReturn> {
             } catch (Exception e) {
                 // An exception thrown from onSuccess is reported through onErron with code 400
                 // instead of reaching onError.
-                onErron(400, e.getMessage());
+                onErron(400, String.valueOf(e.getMessage()));
             }
         } else {
             // A non-success reply is reported with code 5001 and the bean's message.

@@ -17,7 +17,7 @@ import android.view.View
 import android.widget.ImageView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
-import com.seltalix.utilslibrary.util.DisplayUtil
+import com.vellavik.caishen.util.DisplayUtil
 import com.vellavik.caishen.R
 import com.vellavik.caishen.adapter.ProductPromotionGridAdapter
 import com.vellavik.caishen.adapter.SupplierImageAdapter

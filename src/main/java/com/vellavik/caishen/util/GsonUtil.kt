@@ -1,11 +1,11 @@
-package com.seltalix.utilslibrary.util
+package com.vellavik.caishen.util
 
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.google.gson.JsonParser
 import com.google.gson.reflect.TypeToken
 
-object GsonUtils {
+object GsonUtil {
 
     private val gson = GsonBuilder()
         .create()
@@ -16,11 +16,16 @@ object GsonUtils {
      * @param object Bean
      * @return JSON String
      */
-    fun toJson(`object`: Any): String {
+    @JvmStatic
+    fun GsonString(`object`: Any?): String {
         return gson.toJson(`object`)
     }
 
-    fun <T> fromJsonToBean(gsonString: String, c: Class<T>): T{
+    /**
+     * null or "" gives null.
+     */
+    @JvmStatic
+    fun <T> GsonToBean(gsonString: String?, c: Class<T>): T{
         return gson.fromJson<T>(gsonString, c)
     }
 
@@ -29,7 +34,8 @@ object GsonUtils {
 
 
 
-    fun <T> fromJsonToList(json: String, clazz: Class<T>): List<T> {
+    @JvmStatic
+    fun <T> fromJsonArray(json: String, clazz: Class<T>): List<T> {
 
         val list = ArrayList<T>()
         // Any failure, including JSON that is not an array, is swallowed. The result is then empty
@@ -66,7 +72,8 @@ object GsonUtils {
      * @param gsonString json
      * @return Map
      */
-    fun <T> fromJsonToMaps(gsonString: String): Map<String, T>? {
+    @JvmStatic
+    fun <T> GsonToMaps(gsonString: String?): Map<String, T>? {
         return gson.fromJson<Map<String, T>>(gsonString, object : TypeToken<Map<String, T>>() {
         }.type)
     }
