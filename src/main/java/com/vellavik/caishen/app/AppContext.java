@@ -45,6 +45,7 @@ public class AppContext extends MultiDexApplication {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        com.seltalix.utilslibrary.util.Ext.INSTANCE.with(this);
         SpeechUtility.createUtility(this, "appid=YOUR_IFLYTEK_APPID");
         Bugly.init(getApplicationContext(), "YOUR_BUGLY_APP_ID", true); //第一个参数为上下文对象（Context），第二个参数为App ID，第三个参数是否开启调试模式，true为开启
         ShareSDK.initSDK(this, "YOUR_SHARESDK_APP_KEY");

@@ -1,0 +1,20 @@
+// Stand-in for VictorChow's kotlin-android-lib ViewExt (pers.victor.ext, not served by any registry here):
+// visibility shorthands for View (spelt as the library spells them) and the text of an EditText.
+package pers.victor.ext
+
+import android.view.View
+import android.widget.EditText
+
+fun View.gone() {
+    visibility = View.GONE
+}
+
+fun View.visiable() {
+    visibility = View.VISIBLE
+}
+
+fun View.invisiable() {
+    visibility = View.INVISIBLE
+}
+
+fun EditText.tt(): String = text.toString()
