@@ -36,7 +36,7 @@ class MyPointsActivity : BaseActivity() {
         // with the server value.
         bt_point_record.setOnClickListener { UIHelp.go(this, PointRecordListActivity::class.java) }
         tv_exchange_record.setOnClickListener { UIHelp.go(this, PointGiftRecordListActivity::class.java) }
-        if (getAc().user_2 != null) tv_point.text = "" + getAc().user_2.point.toString()
+        if (ac.user_2 != null) tv_point.text = "" + ac.user_2.point.toString()
         initGift()
         getPoint()
         getPointGift()
@@ -77,7 +77,7 @@ class MyPointsActivity : BaseActivity() {
 
     private fun getUserPurse() {
         val retrofit = RetrofitUtils.getRetrofit().create<NetService>(NetService::class.java)
-        NetWorks.http(retrofit.queryByType(2), object : CallbackListener {
+        NetWorks.http(retrofit.queryByType(2), object : CallbackListener() {
 
             override fun onSuccess(result: BeanServerReturn) {
                 // Only the tip is kept; errors are ignored, so tip stays null.
@@ -94,14 +94,14 @@ class MyPointsActivity : BaseActivity() {
 
     private fun getPoint() {
         val map1 = Apis.getUserMsg()
-        map1["userid"] = "" + getAc().userCode.toString()
-        NetWorks().http(this@MyPointsActivity, map1, object : CallbackListener {
+        map1["userid"] = "" + ac.userCode.toString()
+        NetWorks().http(this@MyPointsActivity, map1, object : CallbackListener() {
 
             override fun onSuccess(result: BeanServerReturn) {
                 // The decrypted payload must be a whole-number string. Writing it into the shared
                 // user keeps other screens in step with this one.
-                getAc().user_2.point = result.decrypt!!.toInt()
-                tv_point.text = "" + getAc().user_2.point.toString()
+                ac.user_2.point = result.decrypt!!.toInt()
+                tv_point.text = "" + ac.user_2.point.toString()
             }
 
             override fun onErron(code: Int, erro: String) {
@@ -120,7 +120,7 @@ class MyPointsActivity : BaseActivity() {
         // A page size of 10000 loads all gifts in one request, so there is no paging in practice.
         map["pageSize"] = "10000"
         val retrofit=RetrofitUtils.getRetrofit().create<NetService>(NetService::class.java)
-        NetWorks.http(retrofit.getPointGift(map),object : CallbackListener{
+        NetWorks.http(retrofit.getPointGift(map),object : CallbackListener() {
 
             override fun onSuccess(result:BeanServerReturn) {
                 // The list is cleared before filling, so a repeat call replaces the gifts instead

@@ -180,7 +180,7 @@ public class OrderListFragment extends BaseListFragment<Orders> {
                     if ("确认收货".equals(btString)) {
                         Map<String, String> map = Apis.receiptOrder();//确认收货的接口
                         map.put("orderId", mDataList.get(position).getOrderId());//商品的订单号
-                        new NetWorks().http(getActivity(), map, new CallbackListener<BeanServerReturn>() {
+                        new NetWorks().http(getActivity(), map, new CallbackListener() {
                             @Override
                             public void onSuccess(BeanServerReturn bsr) {
                                 // The row is updated locally rather than by reloading the page.
@@ -223,7 +223,7 @@ public class OrderListFragment extends BaseListFragment<Orders> {
                     } else if ("取消订单".equals(btString)) {//选择取消订单时申请取消订单的接口
                         Map<String, String> map = Apis.cancelOrder();//商品订单的数据
                         map.put("orderId", mDataList.get(position).getOrderId());//正在取消的订单的号码
-                        new NetWorks().http(getActivity(), map, new CallbackListener<BeanServerReturn>() {
+                        new NetWorks().http(getActivity(), map, new CallbackListener() {
                             @Override
                             public void onSuccess(BeanServerReturn bsr) {//订单取消成功
                                 CommonUtils.INSTANCE.getStartSendPrice(ac, getActivity());//刷新起送价
@@ -246,7 +246,7 @@ public class OrderListFragment extends BaseListFragment<Orders> {
                     } else if ("删除订单".equals(btString)) {//删除订单的接口
                         Map<String, String> map = Apis.deleteOrder();
                         map.put("orderId", mDataList.get(position).getOrderId());//正在删除的订单的号码
-                        new NetWorks().http(getActivity(), map, new CallbackListener<BeanServerReturn>() {
+                        new NetWorks().http(getActivity(), map, new CallbackListener() {
                             @Override
                             public void onSuccess(BeanServerReturn bsr) {
                                 // Rows after the removed one still hold their old positions in
@@ -286,7 +286,7 @@ public class OrderListFragment extends BaseListFragment<Orders> {
                     // Reorder goes through the Retrofit service rather than an Apis map. Only on
                     // success does it open the cart.
                     NetService netService = RetrofitUtils.getRetrofit().create(NetService.class);
-                    NetWorks.http(netService.reBuy(map), new CallbackListener<BeanServerReturn>() {
+                    NetWorks.http(netService.reBuy(map), new CallbackListener() {
                         @Override
                         public void onSuccess(BeanServerReturn bsr) {
                             UIHelp.go(getActivity(), CartActivity.class);
@@ -351,7 +351,7 @@ public class OrderListFragment extends BaseListFragment<Orders> {
         map.put("page", "" + page);
         MapUtils.putMapNotEmptyKeyAndValue(map, "status", status);
 
-        new NetWorks().http(getActivity(), map, new CallbackListener<BeanServerReturn>() {
+        new NetWorks().http(getActivity(), map, new CallbackListener() {
             @Override
             public void onSuccess(BeanServerReturn bsr) {
                 if (action == 1) {

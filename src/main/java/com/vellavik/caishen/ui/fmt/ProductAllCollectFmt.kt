@@ -85,7 +85,7 @@ class ProductAllCollectFmt: BaseFragment() {
         }
         val map = HashMap<String, String>()
         map["userid"] = "" + ac.userCode.toString()
-        NetWorks.http(RetrofitUtils.getRetrofit().create(NetService::class.java).collectCategory(map), object : CallbackListener {
+        NetWorks.http(RetrofitUtils.getRetrofit().create(NetService::class.java).collectCategory(map), object : CallbackListener() {
             override fun onSuccess(result: BeanServerReturn) {
                 allList.clear()
                 allList.addAll(result.getDecryptList(Category::class.java))

@@ -34,7 +34,7 @@ class BrandIndexActivity : BaseActivity() {
 
     private fun getData() {
         val map = HashMap<String, String>()
-        NetWorks.http(RetrofitUtils.getRetrofit().create(NetService::class.java).brandPic(map), object : CallbackListener {
+        NetWorks.http(RetrofitUtils.getRetrofit().create(NetService::class.java).brandPic(map), object : CallbackListener() {
             override fun onSuccess(result: BeanServerReturn) {
                 // Replaces the field with a new list object instead of refilling the old one.
                 pinpailist = result.getDecryptList(PinpaiS::class.java)

@@ -42,7 +42,7 @@ class BrandProductListActivity : BaseProductActivity() {
         map["brandId"] = brand.id.toString()
         // "all" is sent with the same value as "brandId".
         map["all"] = brand.id.toString()
-        NetWorks.http(RetrofitUtils.getRetrofit().create(NetService::class.java).promotionCategory(map), object : CallbackListener {
+        NetWorks.http(RetrofitUtils.getRetrofit().create(NetService::class.java).promotionCategory(map), object : CallbackListener() {
             override fun onSuccess(result: BeanServerReturn) {
                 val categoriesRootList = result.getDecryptList(Category::class.java)
                 val bundle = Bundle()

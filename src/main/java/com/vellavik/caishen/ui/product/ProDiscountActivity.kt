@@ -55,7 +55,7 @@ class ProDiscountActivity : BaseProductActivity() {
         val map = HashMap<String, String>()
         // The request sends promotionType, not promotionId, under the key "promotionId".
         map["promotionId"] = promotionType!!.toString() + ""
-        NetWorks.http(RetrofitUtils.getRetrofit().create(NetService::class.java).promotionCategory(map), object : CallbackListener {
+        NetWorks.http(RetrofitUtils.getRetrofit().create(NetService::class.java).promotionCategory(map), object : CallbackListener() {
             override fun onSuccess(result: BeanServerReturn) {
                 // Only fills the list; the pager is built in onFinsh.
                 categoriesRootList.addAll(result.getDecryptList(Category::class.java))

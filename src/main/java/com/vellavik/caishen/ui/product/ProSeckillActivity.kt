@@ -121,7 +121,7 @@ class ProSeckillActivity : BaseProductActivity() {
 
         // The "param" extra must be a numeric string, because Integer.valueOf throws otherwise.
         promotionId = intent.getStringExtra("param")
-        setGoodsTvCart(findViewById(R.id.goods_tv_cart))
+        goodsTvCart = findViewById(R.id.goods_tv_cart)
         getUserPurse()
 
         promotion = DBManager.getPromotion(Integer.valueOf(promotionId))
@@ -176,7 +176,7 @@ class ProSeckillActivity : BaseProductActivity() {
 
     private fun getUserPurse() {
         // Failures are ignored, so tip stays null and the help popup never opens.
-        NetWorks.http(RetrofitUtils.getRetrofit().create(NetService::class.java).queryByType(1), object : CallbackListener {
+        NetWorks.http(RetrofitUtils.getRetrofit().create(NetService::class.java).queryByType(1), object : CallbackListener() {
             override fun onErron(code: Int, erro: String) {
 
             }

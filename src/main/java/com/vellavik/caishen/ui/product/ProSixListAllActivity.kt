@@ -54,8 +54,8 @@ class ProSixListAllActivity : BaseProductActivity() {
         map["promotionId"] = promotionType
         map["all"] = "1"
         val call = RetrofitUtils.getRetrofit().create(NetService::class.java).promotionCategory(map)
-        NetWorks.http(call, object : CallbackListener {
-            override fun onSuccess(result: BeanServerReturn<Any>) {
+        NetWorks.http(call, object : CallbackListener() {
+            override fun onSuccess(result: BeanServerReturn) {
                 netList.addAll(result.getDecryptList(Category::class.java))
 
                 // Root categories are derived from the whole flat list, so the page count follows

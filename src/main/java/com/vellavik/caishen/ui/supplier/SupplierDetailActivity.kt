@@ -127,12 +127,12 @@ class SupplierDetailActivity : BaseProductActivity() ,AppBarLayout.OnOffsetChang
    private fun getData(){
         var map = HashMap<String, String>()
         map.put("id", id)
-        val user = ac.user
+        val user = ac.user_2
         if (user != null ){
             map.put("userid", user.id.toString())
         }
-        var service =RetrofitUtils.retrofit.create(NetService::class.java)
-        NetWorks.http(service.shopDetail(map),object :CallbackListener{
+        var service =RetrofitUtils.getRetrofit().create(NetService::class.java)
+        NetWorks.http(service.shopDetail(map),object : CallbackListener() {
             override fun onSuccess(result: BeanServerReturn) {
                 // The !! makes a null decoded supplier throw here instead of rendering an empty
                 // page.
@@ -226,10 +226,10 @@ class SupplierDetailActivity : BaseProductActivity() ,AppBarLayout.OnOffsetChang
             // The request asks for the opposite of the current state: collected 1 sends type 0,
             // and collected 0 sends type 1.
             map.put("type", Math.abs(supplier.collected-1).toString())
-            val user = ac.user
+            val user = ac.user_2
             map.put("userId", user.id.toString())
-            var service =RetrofitUtils.retrofit.create(NetService::class.java)
-            NetWorks.http(service.collect(map),object :CallbackListener{
+            var service =RetrofitUtils.getRetrofit().create(NetService::class.java)
+            NetWorks.http(service.collect(map),object : CallbackListener() {
                 override fun onSuccess(result: BeanServerReturn) {
                     result.msg.toast()
                     // The local flag flips only after the server accepts the change, and the same
@@ -257,8 +257,8 @@ class SupplierDetailActivity : BaseProductActivity() ,AppBarLayout.OnOffsetChang
     private fun getTuijianData() {
         var map = HashMap<String, String>()
         map.put("id", id)
-        var service =RetrofitUtils.retrofit.create(NetService::class.java)
-        NetWorks.http(service.shopTuijian(id),object :CallbackListener{
+        var service =RetrofitUtils.getRetrofit().create(NetService::class.java)
+        NetWorks.http(service.shopTuijian(id),object : CallbackListener() {
             override fun onSuccess(result: BeanServerReturn) {
                 reList( result.getDecryptList(Product::class.java))
             }
@@ -292,8 +292,8 @@ class SupplierDetailActivity : BaseProductActivity() ,AppBarLayout.OnOffsetChang
     private fun getShangpinFenleiData() {
         var map = HashMap<String, String>()
         map.put("id", id)
-        var service =RetrofitUtils.retrofit.create(NetService::class.java)
-        NetWorks.http(service.shopProductFenlei(id),object :CallbackListener{
+        var service =RetrofitUtils.getRetrofit().create(NetService::class.java)
+        NetWorks.http(service.shopProductFenlei(id),object : CallbackListener() {
             override fun onSuccess(result: BeanServerReturn) {
                 productList =  result.getDecryptList(Category::class.java)
                 // Built only once categories arrive, because getItem reads productList.
