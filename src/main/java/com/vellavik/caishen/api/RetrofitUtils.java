@@ -19,7 +19,7 @@ public abstract class RetrofitUtils {
   public static Retrofit getRetrofit() {
     mOkHttpClient = OkHttp3Utils.getOkHttpClient();
     mRetrofit = new Retrofit.Builder()
-            .baseUrl("https://www.shop-api.example/")
+            .baseUrl(System.getProperty("caishen.server", "https://www.shop-api.example/"))
             .addConverterFactory(GsonConverterFactory.create())
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .client(mOkHttpClient)
