@@ -4,6 +4,7 @@
 package com.vellavik.caishen.server;
 
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -53,7 +54,7 @@ class Shop {
         purse = new ArrayList<>(), manual = new ArrayList<>(), requests = new ArrayList<>(), messages = new ArrayList<>();
   }
 
-  private static final Gson GSON = new Gson();
+  private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
   private static final int PAGE = 10;
   private final String base;
   private final JsonObject data;
@@ -218,8 +219,10 @@ class Shop {
         if (find(data.getAsJsonArray("suppliers"), "id", p.get("supplierId")) == null) return fail("供应商不存在");
         return "1".equals(p.get("type")) ? fav(u.suppliers, p.get("supplierId"), true, "收藏成功") : fav(u.suppliers, p.get("supplierId"), false, "已取消收藏");
       case "getCollect": return ok(page(supplierList(p, o -> u.suppliers.contains(s(o, "id"))), p));
-      case "saveManualOrders":
-      case "addBwqBean": return manualOrder(u, p);
+      case "addBwqBean": // a pick order of unknown fields: kept whole as the manual order's text when it has none
+        if (blank(p.get("text"))) p.put("text", GSON.toJson(p));
+        return manualOrder(u, p);
+      case "saveManualOrders": return manualOrder(u, p);
       case "getUserManualOrders": return ok(page(newest(u.manual), p));
       case "addNewProduct": return newProduct(u, p);
       case "getUnreadMessageNum":

@@ -4,6 +4,7 @@
 package com.vellavik.caishen.server;
 
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
@@ -21,7 +22,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class ShopServer {
-  private static final Gson GSON = new Gson();
+  private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
   /** Direct paths (without ".shtml") and the handler each one reaches; Route/v3 picks by "action". */
   private static final Map<String, String> PATHS = new HashMap<>();
   private static HttpServer server;
@@ -114,7 +115,7 @@ public class ShopServer {
       if (name.startsWith("supplier/supplier/category/")) {
         params.put("id", name.substring("supplier/supplier/category/".length()));
         name = "shopProductFenlei";
-      } else if (name.equals("Route/v3")) name = String.valueOf(params.get("action"));
+      } else if (name.equals("Route/v3")) name = params.get("action");
       else name = PATHS.get(name);
       Shop.Reply r;
       synchronized (shop) {
