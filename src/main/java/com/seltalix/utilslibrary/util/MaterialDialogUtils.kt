@@ -23,14 +23,16 @@ object MaterialDialogUtils {
      * @param positiveClick MaterialDialog.SingleButtonCallback
      * @param negativeClick MaterialDialog.SingleButtonCallback
      */
-    fun baseDialog(context: Context, content: String, positiveClick: MaterialDialog.SingleButtonCallback, negativeClick: MaterialDialog.SingleButtonCallback = MaterialDialog.SingleButtonCallback { dialog, _ -> dialog.dismiss() }, positiveTest: String = "确定", negativeText: String = "取消") {
-        // negativeClick defaults to simply dismissing the dialog.
+    @JvmStatic
+    @JvmOverloads
+    fun baseDialog(context: Context, content: String, positiveClick: MaterialDialog.SingleButtonCallback, negativeClick: MaterialDialog.SingleButtonCallback? = null, positiveTest: String = "确定", negativeText: String = "取消") {
+        // A missing (or, from Java, null) negativeClick simply dismisses the dialog.
         MaterialDialog.Builder(context)
                 .content(content)
                 .positiveText(positiveTest)
                 .negativeText(negativeText)
                 .onPositive(positiveClick)
-                .onNegative(negativeClick)
+                .onNegative(negativeClick ?: MaterialDialog.SingleButtonCallback { dialog, _ -> dialog.dismiss() })
                 .show().show()
     }
 
@@ -75,6 +77,29 @@ object MaterialDialogUtils {
         dialog?.setCancelable(false)
         dialog?.setCanceledOnTouchOutside(false)
         dialog?.show()
+    }
+
+    /**
+     * 列表dialog: a tap on an item reports it to callback and closes the dialog.
+     */
+    @JvmStatic
+    fun showListDialog(context: Context, items: List<String>, callback: MaterialDialog.ListCallback) {
+        MaterialDialog.Builder(context).items(items).itemsCallback(callback).show()
+    }
+
+    /**
+     * 显示带文字的加载框, held as the one shared loading dialog (closed by closePorgressDialog or
+     * cancel).
+     */
+    @JvmStatic
+    fun showPorgressDialog(context: Context, content: String) {
+        cancel()
+        dialog = MaterialDialog.Builder(context).content(content).progress(true, 0).cancelable(false).show()
+    }
+
+    @JvmStatic
+    fun closePorgressDialog() {
+        cancel()
     }
 
     /**

@@ -25,7 +25,7 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.vellavik.caishen.R;
 import com.vellavik.caishen.app.AppContext;
-import com.vellavik.caishen.commons.MaterialDialogUtils;
+import com.seltalix.utilslibrary.util.MaterialDialogUtils;
 import com.vellavik.caishen.commons.TakePhotoPopWin;
 import com.vellavik.caishen.entity.Cart;
 import com.vellavik.caishen.interfaces.CallbackListener;

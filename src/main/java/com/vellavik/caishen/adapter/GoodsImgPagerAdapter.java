@@ -17,12 +17,12 @@ import java.util.List;
 public class GoodsImgPagerAdapter extends PagerAdapter {
 
 
-        private List<View> list;
+        private List<? extends View> list;
         private ArrayList<String> arrayList;
 
         private Activity context;
 
-        public GoodsImgPagerAdapter(Activity context, List<View> list, ArrayList<String> arrayList) {
+        public GoodsImgPagerAdapter(Activity context, List<? extends View> list, ArrayList<String> arrayList) {
             this.list = list;
             this.arrayList = arrayList;
             this.context = context;

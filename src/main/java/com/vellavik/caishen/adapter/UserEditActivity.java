@@ -27,7 +27,7 @@ import com.vellavik.caishen.api.NetWorks;
 import com.vellavik.caishen.api.RetrofitUtils;
 import com.vellavik.caishen.base.BeanServerReturn;
 import com.vellavik.caishen.commons.ChooseTime;
-import com.vellavik.caishen.commons.MaterialDialogUtils;
+import com.seltalix.utilslibrary.util.MaterialDialogUtils;
 import com.vellavik.caishen.commons.MessageEvent;
 import com.vellavik.caishen.commons.TakePhotoActivity;
 import com.vellavik.caishen.commons.UIHelp;
@@ -303,7 +303,7 @@ public class UserEditActivity extends TakePhotoActivity {
          return;
       }
 
-      Map<String, Object> map = new HashMap<>();
+      Map<String, String> map = new HashMap<>();
       map.put("userid", ac.getUserCode() + "");
       MapUtils.putMapNotEmptyKeyAndValue(map, "name", name);
       MapUtils.putMapNotEmptyKeyAndValue(map, "manager", manager);

@@ -293,7 +293,7 @@ object CommonUtils {
             categoryList.forEach {
                 if(it.layer == 3){
                     val parentCategoryD = it.parentCategoryD
-                    if(parentCategoryD == second.id.toInt()){
+                    if(parentCategoryD == second.id){
                         if(second.categoryArrayList == null){
                             second.categoryArrayList = ArrayList<Category>()
                         }

@@ -15,7 +15,7 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.vellavik.caishen.R;
 import com.vellavik.caishen.base.BaseActivity;
-import com.vellavik.caishen.commons.MaterialDialogUtils;
+import com.seltalix.utilslibrary.util.MaterialDialogUtils;
 import com.vellavik.caishen.commons.UIHelp;
 import com.vellavik.caishen.util.AppUtils;
 import com.vellavik.caishen.util.ToastUtils;

@@ -20,6 +20,7 @@ import com.vellavik.caishen.R;
 import com.vellavik.caishen.adapter.UserEditActivity;
 import com.vellavik.caishen.api.Apis;
 import com.vellavik.caishen.api.NetWorks;
+import com.vellavik.caishen.app.AppConfig;
 import com.vellavik.caishen.app.AppManager;
 import com.vellavik.caishen.base.BaseActivity;
 import com.vellavik.caishen.base.BeanServerReturn;
@@ -77,6 +78,12 @@ public class HomePageActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // The guide shows on the first launch; its last page clears the flag and comes back here.
+        if (AppConfig.isFirstLauncher(this)) {
+            UIHelp.go(this, LeadActivity.class);
+            finish();
+            return;
+        }
         setContentView(R.layout.activity_home_page);
         ButterKnife.bind(this);
         // When started with EXTRA_BUNDLE, it immediately opens the screen UIHelp builds from
@@ -99,6 +106,8 @@ public class HomePageActivity extends BaseActivity {
         // mFragmentList. currentIndex is still 0, so this shows fragment 0 and hides the rest,
         // overriding the visibility chosen from choose. onResume then applies choose.
         fmtIntentchangeUI(currentIndex);
+        // Categories, promotions and settings the tabs read from the local store.
+        mustHttp();
         getCartNum();
         // Only prompts when a user object exists but its name is blank. A null user skips the
         // prompt.

@@ -51,7 +51,7 @@ public class InformationDetialActivity extends BaseActivity {
     private void getInformationDetials() {
         Map<String, String> params = Apis.informationDetials();
         params.put("informationId", information);
-        params.put("userid", information);
+        params.put("userid", ac.getUserCode() + "");
         NetWorks.http(RetrofitUtils.getRetrofit().create(NetService.class).informationDetials(params), new CallbackListener() {
             @Override
             public void onSuccess(BeanServerReturn response) {

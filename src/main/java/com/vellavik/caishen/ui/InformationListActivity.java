@@ -190,6 +190,7 @@ public class InformationListActivity extends BaseListActivity<Information> {
     private void fav(final ImageView ivFav, final TextView tvFav, final int position) {
         if(!ac.isLogin()){
             UIHelp.go(InformationListActivity.this,LoginRegActivity.class);
+            return;
         }
 
         // isFav 0 means the item is not yet a favourite, so this adds it. Any other value removes

@@ -178,6 +178,7 @@ public class InformationMyListActivity extends BaseListActivity<Information> {
     private void fav(final ImageView ivFav, final TextView tvFav, final int position) {
         if(!ac.isLogin()){
             UIHelp.go(InformationMyListActivity.this,LoginRegActivity.class);
+            return;
         }
 
         // A value of 0 adds the favourite, and any other value deletes it.

@@ -15,7 +15,7 @@ import com.vellavik.caishen.api.Apis;
 import com.vellavik.caishen.api.NetWorks;
 import com.vellavik.caishen.base.BaseActivity;
 import com.vellavik.caishen.base.BeanServerReturn;
-import com.vellavik.caishen.commons.MaterialDialogUtils;
+import com.seltalix.utilslibrary.util.MaterialDialogUtils;
 import com.vellavik.caishen.db.DBManager;
 import com.vellavik.caishen.entity.Category;
 import com.vellavik.caishen.interfaces.CallbackListener;

@@ -28,7 +28,7 @@ class OrderChooseCouponActivity : BaseActivity() {
         submit.setOnClickListener {
             var rr=noScrollListFragment.getSelectedCouponList()
             var intent=Intent()
-            intent.putExtra("c",rr)
+            intent.putParcelableArrayListExtra("c",rr)
             // The caller receives result code 1, with the selected coupons under "c".
             setResult(1,intent)
             finish()

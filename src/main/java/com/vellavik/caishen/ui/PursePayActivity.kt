@@ -121,7 +121,7 @@ class PursePayActivity : BaseActivity() {
                         req.partnerId = "YOUR_WX_PARTNER_ID"//商户号
                         req.prepayId = jsonObject.getString("prepay_id")
                         req.nonceStr = jsonObject.getString("nonce_str")
-                        req.timeStamp = (System.currentTimeMillis()).toString()
+                        req.timeStamp = (System.currentTimeMillis() / 1000).toString()
                         req.packageValue = "Sign=WXPay"
                         val map1 = LinkedHashMap<String, String>()
                         map1.put("appid", req.appId)
@@ -153,7 +153,7 @@ class PursePayActivity : BaseActivity() {
             sb.append(key + "=" + value + "&")
         }
         sb.append("key=").append("YOUR_WX_API_KEY")
-        return MD5.getMessageDigest(sb.toString().toByteArray(Charsets.UTF_8))!!.toUpperCase()
+        return MD5.getMessageDigest(sb.toString().toByteArray(Charsets.UTF_8))!!.uppercase()
     }
 
 

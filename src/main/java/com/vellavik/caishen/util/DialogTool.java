@@ -1,6 +1,6 @@
 package com.vellavik.caishen.util;
 
-import com.vellavik.caishen.commons.MaterialDialogUtils;
+import com.seltalix.utilslibrary.util.MaterialDialogUtils;
 
 /**
  * Dialog helpers kept under their old name; the progress dialog itself is the one held by

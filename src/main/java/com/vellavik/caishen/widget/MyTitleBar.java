@@ -3,6 +3,7 @@ package com.vellavik.caishen.widget;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
+import android.content.res.TypedArray;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.TypedValue;
@@ -16,8 +17,8 @@ import android.widget.TextView;
 import java.lang.reflect.InvocationTargetException;
 
 /**
- * Title bar: a back button on the left, a centred title, and an optional text or image button on
- * the right. The child views are built in code. Until setLeftLayoutClickListener is called, the
+ * Title bar: a back button on the left, a centred title (android:text in a layout), and an
+ * optional text or image button on the right. The child views are built in code. Until setLeftLayoutClickListener is called, the
  * left button calls the hosting activity's backClick(View) when it has one (as android:onClick
  * would), otherwise it finishes the activity.
  */
@@ -65,6 +66,10 @@ public class MyTitleBar extends FrameLayout {
         titleText.setMaxEms(10);
         addView(titleText, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT,
                 Gravity.CENTER));
+        // The layout's android:text is the title.
+        TypedArray a = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.text});
+        titleText.setText(a.getText(0));
+        a.recycle();
 
         rightLayout = new LinearLayout(context);
         rightLayout.setGravity(Gravity.CENTER_VERTICAL);

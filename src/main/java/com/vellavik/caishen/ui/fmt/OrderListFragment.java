@@ -23,7 +23,7 @@ import com.vellavik.caishen.api.NetWorks;
 import com.vellavik.caishen.api.RetrofitUtils;
 import com.vellavik.caishen.base.BeanServerReturn;
 import com.vellavik.caishen.commons.CommonUtils;
-import com.vellavik.caishen.commons.MaterialDialogUtils;
+import com.seltalix.utilslibrary.util.MaterialDialogUtils;
 import com.vellavik.caishen.commons.MessageEvent;
 import com.vellavik.caishen.commons.OrderUtils;
 import com.vellavik.caishen.commons.UIHelp;

@@ -41,11 +41,12 @@ class ProDiscountActivity : BaseProductActivity() {
         setContentView(R.layout.activity_pro_discount)
         ButterKnife.bind(this)
         promotionId = intent.getStringExtra("param")
-        // Falls back to 7 when the intent has no "value" extra.
+        // The stored promotion's proGoods (as in ProSixListAllActivity) wins below; 7 is the fallback.
         promotionType = intent.getIntExtra("value",7)
         // Throws if "param" is absent or not an integer. getPromotion may return null, so the
         // title and picture use ?.
         promotion = DBManager.getPromotion(promotionId!!.toInt())
+        promotionType = promotion?.proGoods?.toIntOrNull() ?: promotionType
         titleBar.setTitle(promotion?.proName)
         iv_image.loadRoundUrl(promotion?.pagePic)
         // Banner height is 2/7 of the screen width with integer division, e.g. 1080 px wide gives

@@ -45,7 +45,7 @@ public class ProDiscountActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.goods_iv_customer, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.goods_tv_call, "method 'onViewClicked'");
     goodsIvCustomerView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -49,7 +49,7 @@ class ProSixListAllActivity : BaseProductActivity() {
         val param = iv_image.layoutParams
         // Banner height is two sevenths of screen width, using integer math: 1080 px gives 308 px.
         param.height = DisplayUtil.getDisplayWidthPixels(this) * 2 / 7
-        loadRoundUrl(iv_image,promotion.pagePic)
+        iv_image.loadRoundUrl(promotion.pagePic)
         val map = HashMap<String, String>()
         map["promotionId"] = promotionType
         map["all"] = "1"

@@ -191,7 +191,7 @@ class ProductGridFragment:BaseListFragment<Product>() {
         // (1080 - 108) / 2 = 486 px.
         iv.layoutParams.height = (DisplayUtil.getDisplayWidthPixels(context) - DisplayUtil.dip2px(context,36f)) / 2;
         iv.layoutParams.width = (DisplayUtil.getDisplayWidthPixels(context) - DisplayUtil.dip2px(context,36f)) / 2;
-        loadUrl(helper.getView<View>(R.id.iv_image) as ImageView, item.getMainImg());
+        (helper.getView<View>(R.id.iv_image) as ImageView).loadUrl(item.getMainImg());
     }
 
     override fun onItemClick(view: View, position: Int) {

@@ -1,18 +1,16 @@
-package com.seltalix.utilslibrary.util
+package com.vellavik.caishen.commons
 
-import android.content.Context
 import android.os.CountDownTimer
 import android.widget.Button
-import android.widget.EditText
-import pers.victor.ext.tt
 
 /**
  * 用于发送验证码的倒计时
  *
- * @param mContext
+ * @param millisInFuture
+ * @param countDownInterval
  * @param bt_get_code
  */
-class CodeCount(private val mContext: Context, private val bt_get_code: Button, private val editText: EditText) : CountDownTimer(60000, 1000) {
+class MyCount(millisInFuture: Long, countDownInterval: Long, private val bt_get_code: Button) : CountDownTimer(millisInFuture, countDownInterval) {
 
 
     /**
@@ -28,8 +26,8 @@ class CodeCount(private val mContext: Context, private val bt_get_code: Button, 
     var isCounting: Boolean = false
 
     /**
-     * Counting starts as soon as the object is built (60 s total, one tick per second), and the
-     * button stays disabled until onFinish.
+     * Counting starts as soon as the object is built, and the button stays disabled until
+     * onFinish.
      */
     init {
         this.start()//开始计时
@@ -39,8 +37,7 @@ class CodeCount(private val mContext: Context, private val bt_get_code: Button, 
 
     override fun onFinish() {
         bt_get_code.text = "重新获取"
-        // The button is re-enabled only if the text field is not blank.
-        bt_get_code.isEnabled = editText.tt().isNotBlank()
+        bt_get_code.isEnabled = true
         isCounting = false
     }
 
