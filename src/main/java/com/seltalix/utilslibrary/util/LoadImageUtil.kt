@@ -14,10 +14,6 @@ fun ImageView.loadUrl(url: String?) {
     GlideApp.with(context).load(url).transition(DrawableTransitionOptions.withCrossFade()).centerCrop().into(this)
 }
 
-/** The same, with the view passed as the first argument (for Kotlin callers). */
-@JvmName("loadUrlInto")
-fun loadUrl(imageView: ImageView, url: String?) = imageView.loadUrl(url)
-
 /**
  * @param url String
  */
@@ -46,10 +42,6 @@ fun ImageView.loadRoundUrl(url: String?) {
         .apply(options)
         .into(this)
 }
-
-/** The same, with the view passed as the first argument (for Kotlin callers). */
-@JvmName("loadRoundUrlInto")
-fun loadRoundUrl(imageView: ImageView, url: String?) = imageView.loadRoundUrl(url)
 
 /**
  * @param url Int

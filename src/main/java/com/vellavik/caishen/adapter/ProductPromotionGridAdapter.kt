@@ -137,8 +137,8 @@ class ProductPromotionGridAdapter(data: List<Product>?) :
         view.findViewById<ImageView>(R.id.iv_image).layoutParams.height=(DisplayUtil.getDisplayWidthPixels(mContext)- DisplayUtil.dip2px(mContext,72f))/2
         view.findViewById<ImageView>(R.id.iv_image).layoutParams.width=(DisplayUtil.getDisplayWidthPixels(mContext)- DisplayUtil.dip2px(mContext,72f))/2
         ViewUtil.setTextEmptyGong(view.findViewById<TextView>(R.id.tv_pro_desc), item.briefDesc)
-        loadUrl(
-            helper.getView(R.id.iv_image), item.mainImg
+        helper.getView<ImageView>(R.id.iv_image).loadUrl(
+            item.mainImg
         )
     }
 

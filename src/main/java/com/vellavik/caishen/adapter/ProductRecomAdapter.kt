@@ -24,6 +24,6 @@ class ProductRecomAdapter(data: List<Product>):BaseQuickAdapter<Product,BaseView
                 !AppContext.getInstance().isLogin
             )
         val imageView = helper.getView<ImageView>(R.id.iv_product)
-        loadUrl(imageView, item.mainImg)
+        imageView.loadUrl(item.mainImg)
     }
 }

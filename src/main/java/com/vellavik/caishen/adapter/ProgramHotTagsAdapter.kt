@@ -12,7 +12,7 @@ class ProgramHotTagsAdapter(data: List<Promotion>?) : BaseQuickAdapter<Promotion
     override fun convert(helper: BaseViewHolder, item: Promotion) {
         helper.setText(R.id.tv_menu_title, item.proName)
             .setText(R.id.tv_menu_desc, item.proDesc)
-        loadUrl(helper.getView<ImageView>(R.id.iv_menu),item.proPic)
+        helper.getView<ImageView>(R.id.iv_menu).loadUrl(item.proPic)
     }
 
 

@@ -117,6 +117,16 @@ public class HomePageActivity extends BaseActivity {
         }
     }
 
+    /**
+     * The manifest makes this screen singleTask, so a later goHomePageActivity lands here; onResume
+     * then applies its "choose".
+     */
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        choose = intent.getIntExtra("choose", -1);
+    }
+
     @Override
     public void onResume() {
         super.onResume();

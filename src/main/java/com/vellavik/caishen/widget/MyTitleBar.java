@@ -18,9 +18,9 @@ import java.lang.reflect.InvocationTargetException;
 
 /**
  * Title bar: a back button on the left, a centred title (android:text in a layout), and an
- * optional text or image button on the right. The child views are built in code. Until setLeftLayoutClickListener is called, the
- * left button calls the hosting activity's backClick(View) when it has one (as android:onClick
- * would), otherwise it finishes the activity.
+ * optional text or image button on the right. The child views are built in code. Until
+ * setLeftLayoutClickListener is called, the left button calls the hosting activity's
+ * backClick(View) when it has one (as android:onClick would), otherwise it finishes the activity.
  */
 public class MyTitleBar extends FrameLayout {
 

@@ -21,8 +21,8 @@ public class MyCountTest {
     @Test
     public void countsDownOnTheButtonThenEnablesIt() {
         Button button = new Button(RuntimeEnvironment.getApplication());
-        new MyCount(3000, 1000, button);
-        // It starts itself and holds the button until the end.
+        new MyCount(3500, 1000, button);
+        // It starts itself and holds the button until the end; the text shows whole seconds left.
         assertFalse(button.isEnabled());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("已发送(3)", button.getText().toString());
