@@ -101,7 +101,7 @@ public class UIHelp {
      * Same rule as checkIsLogin, but the Intent is returned instead of started, so callers can
      * place it in a back stack.
      */
-    public static Intent checkIsLoginIntent(AppContext appContext, Activity activity, Class intentClass) {
+    public static Intent checkIsLoginIntent(AppContext appContext, Context activity, Class intentClass) {
         if (appContext.isLogin()) {
             Intent intent = new Intent(activity, intentClass);
             return intent;
@@ -197,8 +197,8 @@ public class UIHelp {
     /**
      * Maps a push message to an Intent. messageType 1 or 2 opens the message list with that same
      * type. Any other messageType is routed by type 1 to 20. Any other type returns null. url is
-     * reused per type, as the page parameter, as the root category id (12) or as a product id
-     * (13).
+     * reused per type, as the page parameter, as the root category id (12), as a product id (13) or
+     * as a supplier id (16).
      */
     public static Intent getIntent(Context activity, int messageType, int type, String url) {
         Intent intent = null;
@@ -240,11 +240,11 @@ public class UIHelp {
                         break;
                     case 7:
                         //优惠券
-                        intent = checkIsLoginIntent(AppContext.getInstance(), (Activity) activity, CouponMyActivity.class);
+                        intent = checkIsLoginIntent(AppContext.getInstance(), activity, CouponMyActivity.class);
                         break;
                     case 8:
                         //积分
-                        intent = checkIsLoginIntent(AppContext.getInstance(), (Activity) activity, MyPointsActivity.class);
+                        intent = checkIsLoginIntent(AppContext.getInstance(), activity, MyPointsActivity.class);
                         break;
                     case 9:
                         intent = new Intent(activity, HomePageActivity.class);
@@ -252,7 +252,7 @@ public class UIHelp {
                         break;
                     case 10:
                         //全部商品
-                        intent = checkIsLoginIntent(AppContext.getInstance(), (Activity) activity, AllProductActivity.class);
+                        intent = checkIsLoginIntent(AppContext.getInstance(), activity, AllProductActivity.class);
                         break;
                     case 11:
                         //新品推荐
@@ -273,7 +273,7 @@ public class UIHelp {
                         break;
                     case 14:
                         //共享钱包
-                        intent = checkIsLoginIntent(AppContext.getInstance(), (Activity) activity, PurseMyActivity.class);
+                        intent = checkIsLoginIntent(AppContext.getInstance(), activity, PurseMyActivity.class);
                         break;
                     case 15:
                         intent = new Intent(activity, HomePageActivity.class);
@@ -281,7 +281,7 @@ public class UIHelp {
                         break;
                     case 16:
                         intent = new Intent(activity, SupplierDetailActivity.class);
-                        intent.putExtra("id", 3);
+                        intent.putExtra("id", url);
                         break;
                     case 17:
                         intent = new Intent(activity, ProDiscountActivity.class);
