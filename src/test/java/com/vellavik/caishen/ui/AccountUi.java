@@ -48,6 +48,27 @@ final class AccountUi {
         ShadowLooper.idleMainLooper();
     }
 
+    /** Taps the text as a finger would: the nearest view holding it that listens for clicks. */
+    static void tap(View root, String text) {
+        View v = find(root, text);
+        if (v == null) throw new AssertionError("no view shows " + text);
+        while (!v.hasOnClickListeners()) v = (View) v.getParent();
+        v.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static View find(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
+        if (v instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View found = find(g.getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
     static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
             if (type.isInstance(f)) return type.cast(f);
