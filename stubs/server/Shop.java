@@ -924,6 +924,15 @@ class Shop {
     return false;
   }
 
+  synchronized boolean ship(String orderId) {
+    for (JsonObject o : orders)
+      if (s(o, "orderId").equals(orderId) && i(o, "orderStatus") == 2) {
+        o.addProperty("orderStatus", 4);
+        return true;
+      }
+    return false;
+  }
+
   /** txType 0 adds money to the wallet, 1 takes it out. */
   private void purse(U u, BigDecimal money, int txType, String info) {
     JsonObject r = new JsonObject();

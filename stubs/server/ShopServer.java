@@ -89,6 +89,11 @@ public class ShopServer {
     return shop != null && shop.markPaid(tradeNo);
   }
 
+  /** Marks a paid order (its orderId) as shipped, status 4 "待收货", as the shop's staff would. */
+  public static boolean ship(String orderId) {
+    return shop != null && shop.ship(orderId);
+  }
+
   public static void main(String[] args) throws IOException {
     int port = Integer.parseInt(args.length > 0 ? args[0] : System.getProperty("caishen.port", "8080"));
     System.out.println("shop stand-in listening on " + start(port));

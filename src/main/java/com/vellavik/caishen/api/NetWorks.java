@@ -52,7 +52,7 @@ public class NetWorks extends RetrofitUtils {
 
 	public static void wxPay(Map<String, String> map, CallbackListener listener) {
 
-		setSubscribe(service.unifiedorder(map), listener);
+		setSubscribe(RetrofitUtils.getRetrofit().create(NetService.class).unifiedorder(map), listener);
 	}
 
 	public static void http(Observable<BeanServerReturn> observable, CallbackListener listener) {

@@ -160,7 +160,7 @@ public class OrderProductActivity extends BaseActivity {
 
         svContent.draw(canvas);
 
-        File file = new File("/sdcard/image");
+        File file = new File(android.os.Environment.getExternalStorageDirectory(), "image");
         if (!file.exists()) {
             try {
                 file.mkdirs();

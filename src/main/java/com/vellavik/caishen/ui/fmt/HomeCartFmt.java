@@ -538,7 +538,7 @@ public class HomeCartFmt extends BaseListFragment<Cart> {
         }
 
         // 输出图片、文件路径
-        File file = new File("/sdcard/image");
+        File file = new File(android.os.Environment.getExternalStorageDirectory(), "image");
         if (!file.exists()) {
             try {
                 //按照指定的路径创建文件夹

@@ -57,8 +57,8 @@ import stay4it.widgets.pull.layoutmanager.MyLinearLayoutManager;
  */
 public class OrderListFragment extends BaseListFragment<Orders> {
     /**
-     * Zero-based page index sent to the server. It resets to 0 on a full refresh and advances only
-     * after a successful load.
+     * Zero-based page index sent to the server. It resets to 0 on a full refresh and, after a
+     * successful load, becomes the page after the one that load asked for.
      */
     private int page = 0;
     @Override
@@ -365,7 +365,7 @@ public class OrderListFragment extends BaseListFragment<Orders> {
 
                 recycler.enableLoadMore(CommonUtils.INSTANCE.isLatsPage(list));
                 adapter.notifyDataSetChanged();
-                page++;
+                page = Integer.parseInt(map.get("page")) + 1;
             }
 
             @Override
