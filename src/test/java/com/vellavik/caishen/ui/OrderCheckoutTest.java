@@ -94,9 +94,7 @@ public class OrderCheckoutTest {
         OrderShopper.settle();
         activity.findViewById(R.id.bt_order_submit).performClick();
         until(() -> shadow.getNextStartedActivity() != null && activity.isFinishing());
-        Map<String, String> list = Apis.getOrder();
-        list.put("page", "0");
-        List<Orders> orders = route(list).result.getDecryptList(Orders.class);
+        List<Orders> orders = OrderShopper.orders();
         assertEquals(1, orders.size());
         assertEquals("157", orders.get(0).getTotalPrice());
         assertEquals("不要辣", orders.get(0).getRemark());

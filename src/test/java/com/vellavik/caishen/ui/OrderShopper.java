@@ -75,6 +75,57 @@ final class OrderShopper {
         route(map);
     }
 
+    static TestServer.Reply call(io.reactivex.Observable<com.vellavik.caishen.base.BeanServerReturn> request) throws InterruptedException {
+        TestServer.Reply reply = new TestServer.Reply();
+        NetWorks.http(request, reply);
+        TestServer.await(reply);
+        return reply;
+    }
+
+    static com.vellavik.caishen.api.NetService service() {
+        return RetrofitUtils.getRetrofit().create(com.vellavik.caishen.api.NetService.class);
+    }
+
+    /** An order paid online (status 0 "待付款") of count × the attribute, submitted as OrderAddActivity does. */
+    static com.vellavik.caishen.entity.Orders order(String productId, String attributeId, int count) throws InterruptedException {
+        Map<String, Object> map = Apis.addOrder();
+        User user = ac().getUser_2();
+        map.put("user_id", user.getId() + "");
+        map.put("user_full_name", user.getReceiver());
+        map.put("phone", user.getMobile());
+        map.put("address", user.getAddress());
+        map.put("pay_ment", "0");
+        map.put("delivery_time", "0");
+        Map<String, Object> line = new java.util.HashMap<>();
+        line.put("productId", productId);
+        line.put("productAttrId", attributeId);
+        line.put("quantity", count);
+        map.put("productInformation", java.util.Collections.singletonList(line));
+        TestServer.Reply reply = new TestServer.Reply();
+        new NetWorks().https(ac(), map, reply);
+        TestServer.await(reply);
+        return reply.result.getDecryptObject(com.vellavik.caishen.entity.Orders.class);
+    }
+
+    /** Tops the wallet up by Alipay, the provider reporting it paid. */
+    static void recharge(String money) throws InterruptedException {
+        Map<String, String> map = new java.util.HashMap<>();
+        map.put("money", money);
+        String pay = call(service().getPayRecharge(map)).result.getDecrypt();
+        ShopServer.markPaid(pay.replaceFirst(".*out_trade_no=([^&]+).*", "$1"));
+    }
+
+    static java.math.BigDecimal balance() throws InterruptedException {
+        return new java.math.BigDecimal(call(service().getUserPurse(new java.util.HashMap<String, String>())).result.getDecrypt());
+    }
+
+    /** The user's orders on the server (first page), newest first. */
+    static List<com.vellavik.caishen.entity.Orders> orders() throws InterruptedException {
+        Map<String, String> list = Apis.getOrder();
+        list.put("page", "0");
+        return route(list).result.getDecryptList(com.vellavik.caishen.entity.Orders.class);
+    }
+
     /** Runs the main looper until the condition holds (requests to the stand-in answer on other threads). */
     static void until(Callable<Boolean> done) throws Exception {
         for (int i = 0; i < 500; i++) {

@@ -1,0 +1,129 @@
+package com.vellavik.caishen.ui;
+
+import static com.vellavik.caishen.ui.OrderShopper.until;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.vellavik.caishen.R;
+import com.vellavik.caishen.entity.Orders;
+import com.vellavik.caishen.server.ShopServer;
+import com.vellavik.caishen.ui.fmt.HomeOrderActivity;
+import com.vellavik.caishen.ui.fmt.OrderListFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Map;
+
+import stay4it.widgets.pull.PullRecycler;
+
+/** The order tabs: pages of ten, and the row buttons (cancel, delete, receipt, pay, buy again) and the detail's changes. */
+@RunWith(RobolectricTestRunner.class)
+public class OrderListTest {
+
+    private static RecyclerView list(HomeOrderActivity activity, String status) throws Exception {
+        final RecyclerView[] found = new RecyclerView[1];
+        until(() -> {
+            for (Fragment f : activity.getSupportFragmentManager().getFragments())
+                if (f instanceof OrderListFragment && status.equals(f.getArguments().getString("status")) && f.getView() != null)
+                    found[0] = ((PullRecycler) f.getView()).getmRecyclerView();
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    /** The row at this position, scrolled into view. */
+    private static View row(RecyclerView rv, int position) {
+        rv.scrollToPosition(position);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 480, 800);
+        return rv.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void aTabOpenedWhileLoadingStillPagesByTen() throws Exception {
+        OrderShopper.logIn();
+        for (int i = 0; i < 11; i++) OrderShopper.order("1003", "100301", 9);
+        HomeOrderActivity activity = Robolectric.buildActivity(HomeOrderActivity.class).setup().get();
+        // The pager builds its first two tabs; "待付款" is selected while its first page is still on its way.
+        ViewPager pager = activity.findViewById(R.id.pager);
+        pager.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        pager.layout(0, 0, 480, 800);
+        pager.setCurrentItem(1);
+        RecyclerView rv = list(activity, "0");
+        until(() -> rv.getAdapter().getItemCount() == 10);
+        OrderShopper.settle();
+        row(rv, 0);
+        rv.scrollBy(0, 100000);   // to the end: the next page
+        until(() -> rv.getAdapter().getItemCount() == 11);
+    }
+
+    @Test
+    public void rowButtonsAndTheDetailChangeTheOrders() throws Exception {
+        OrderShopper.logIn();
+        OrderShopper.recharge("100");
+        Orders shipped = OrderShopper.order("1003", "100301", 9);
+        Map<String, String> pay = new java.util.HashMap<>();
+        pay.put("orderId", shipped.getOrderId());
+        OrderShopper.call(OrderShopper.service().pursePayOrder(pay));
+        ShopServer.ship(shipped.getOrderId());
+        Orders unpaid = OrderShopper.order("1003", "100301", 10);
+        Orders cancelled = OrderShopper.order("1003", "100301", 11);
+        HomeOrderActivity activity = Robolectric.buildActivity(HomeOrderActivity.class).setup().get();
+        RecyclerView rv = list(activity, "");
+        until(() -> rv.getAdapter().getItemCount() == 3);
+
+        // Newest first: cancel the last order, then delete it.
+        View row = row(rv, 0);
+        assertEquals("待付款", text(row, R.id.tv_order_status));
+        row.findViewById(R.id.bt_order_2).performClick();
+        until(() -> "已取消".equals(text(row(rv, 0), R.id.tv_order_status)));
+        assertEquals("删除订单", ((Button) row(rv, 0).findViewById(R.id.bt_order_2)).getText().toString());
+        row(rv, 0).findViewById(R.id.bt_order_2).performClick();
+        until(() -> rv.getAdapter().getItemCount() == 2);
+
+        // Pay opens the payment screen with the order.
+        row(rv, 0).findViewById(R.id.bt_order_1).performClick();
+        Intent payScreen = shadowOf(activity).getNextStartedActivity();
+        assertEquals(OrderPayActivity.class.getName(), payScreen.getComponent().getClassName());
+        assertEquals(unpaid.getOrderId(), ((Orders) payScreen.getParcelableExtra("order")).getOrderId());
+
+        // The shipped order: receipt confirmed, then bought again into the cart.
+        View second = row(rv, 1);
+        assertEquals("确认收货", ((Button) second.findViewById(R.id.bt_order_1)).getText().toString());
+        second.findViewById(R.id.bt_order_1).performClick();
+        until(() -> "已完成".equals(text(row(rv, 1), R.id.tv_order_status)));
+        assertEquals(5, OrderShopper.orders().get(1).getOrderStatus());
+        row(rv, 1).findViewById(R.id.bt_order_re).performClick();
+        until(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertEquals(CartActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        Map<String, String> cart = new java.util.HashMap<>();
+        cart.put("page", "0");
+        assertEquals(1, OrderShopper.call(OrderShopper.service().getAllCart(cart)).result.getDecryptList(com.vellavik.caishen.entity.Cart.class).size());
+
+        // The detail of the unpaid order cancels it; the list row follows.
+        row(rv, 0).performClick();
+        Intent detail = shadowOf(activity).getNextStartedActivity();
+        OrderDetialsActivity screen = Robolectric.buildActivity(OrderDetialsActivity.class, detail).setup().get();
+        Button cancel = screen.findViewById(R.id.bt_order_cancel);
+        until(() -> "取消订单".equals(cancel.getText().toString()));
+        assertEquals("￥104", ((TextView) screen.findViewById(R.id.tv_total_money)).getText().toString());
+        cancel.performClick();
+        until(() -> "已取消".equals(text(row(rv, 0), R.id.tv_order_status)));
+        assertEquals(3, OrderShopper.orders().get(0).getOrderStatus());
+    }
+}
