@@ -208,7 +208,7 @@ class Shop {
       case "exchangeCouponCode": return exchangeCoupon(u, p);
       case "getPointRecord": return ok(page(newest(u.points), p));
       case "exchangePoingGift": return exchangeGift(u, p);
-      case "pointExchangeRecordList": return ok(pageFrom1(newest(u.exchanges), p));
+      case "pointExchangeRecordList": return ok(page(newest(u.exchanges), p));
       case "favInformationList": return ok(page(articles(p, o -> u.articles.contains(s(o, "informationId"))), p));
       case "addInforFav": return fav(u.articles, p.get("informationId"), true, "收藏成功");
       case "delInforFav": return fav(u.articles, p.get("informationId"), false, "已取消收藏");
@@ -1167,12 +1167,5 @@ class Shop {
   private static <T> List<T> page(List<T> list, Map<String, String> p) {
     int size = Math.max(1, num(p.get("pageSize"), PAGE)), from = Math.max(0, num(p.get("page"), 0)) * size;
     return from >= list.size() ? new ArrayList<T>() : new ArrayList<>(list.subList(from, Math.min(list.size(), from + size)));
-  }
-
-  /** The exchange-record list counts its pages from 1. */
-  private static <T> List<T> pageFrom1(List<T> list, Map<String, String> p) {
-    Map<String, String> q = new HashMap<>(p);
-    q.put("page", String.valueOf(num(p.get("page"), 1) - 1));
-    return page(list, q);
   }
 }

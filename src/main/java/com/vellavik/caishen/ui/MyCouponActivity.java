@@ -39,11 +39,10 @@ public class MyCouponActivity extends BaseListActivity<Cart> {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        recycler.setRefreshing();
-        setTitle("我的代金券");
-
         // Null when the intent carries no "cartList" extra.
         cartList = getIntent().getParcelableArrayListExtra("cartList");
+        recycler.setRefreshing();
+        setTitle("我的代金券");
     }
 
     @Override
@@ -70,7 +69,7 @@ public class MyCouponActivity extends BaseListActivity<Cart> {
      */
     @Override
     public void onRefresh(int action) {
-        if (mDataList == null) mDataList = new ArrayList<>();
+        if (mDataList == null) mDataList = cartList == null ? new ArrayList<Cart>() : new ArrayList<>(cartList);
         recycler.enableLoadMore(false);
         adapter.notifyDataSetChanged();
 

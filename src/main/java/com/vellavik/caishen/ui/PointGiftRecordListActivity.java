@@ -40,9 +40,9 @@ import stay4it.widgets.pull.layoutmanager.MyLinearLayoutManager;
 public class PointGiftRecordListActivity extends BaseListActivity<PointExchangeRecord> {
 
     /**
-     * The next page to request. It starts at 1 and moves forward only after a successful response.
+     * The next page to request. It starts at 0 and moves forward only after a successful response.
      */
-    private int page = 1;
+    private int page = 0;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -117,7 +117,7 @@ public class PointGiftRecordListActivity extends BaseListActivity<PointExchangeR
             mDataList = new ArrayList<>();
         // action 1: pull to refresh, start again from the first page
         if (action == 1) {
-            page = 1;
+            page = 0;
         }
         Map<String, String> paramsMap = new HashMap<>();
         paramsMap.put("page", page + "");
@@ -128,7 +128,7 @@ public class PointGiftRecordListActivity extends BaseListActivity<PointExchangeR
                     mDataList.clear();
                 }
                 // Advances even when the page comes back empty. For example, after the first load
-                // page is 2, and a load more request for page 2 moves it to 3.
+                // page is 1, and a load more request for page 1 moves it to 2.
                 page++;
                 List<PointExchangeRecord> pointGiftList = result.getDecryptList(PointExchangeRecord.class);
                 // An empty page turns off load more. Any non-empty page turns it back on and adds

@@ -100,7 +100,7 @@ class PursePayActivity : BaseActivity() {
         val map = TreeMap<String, String>()
         map.put("money", money!!)
         AppContext.WX_PAY_TYPE = 2
-        val mService = NetWorks.service
+        val mService = RetrofitUtils.getRetrofit().create(NetService::class.java)
         val observable = mService.unifiedRecharge(map)
         NetWorks.http(observable, object : CallbackListener() {
             override fun onErron(code: Int, erro: String) {
