@@ -8,9 +8,17 @@ import com.vellavik.caishen.entity.User;
 import com.vellavik.caishen.server.ShopServer;
 import com.vellavik.caishen.util.MD5;
 
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
@@ -54,5 +62,45 @@ final class WalletUsers {
             Thread.sleep(10);
         }
         throw new AssertionError("timed out");
+    }
+
+    /** Lays the screen out (lists make their rows then) and gives the texts of the views with this id. */
+    static List<String> texts(Activity activity, int id) {
+        View decor = activity.getWindow().getDecorView();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 480, 4000);
+        List<String> out = new ArrayList<>();
+        collect(decor, id, out);
+        return out;
+    }
+
+    private static void collect(View view, int id, List<String> out) {
+        if (view.getId() == id && view instanceof TextView) out.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), id, out);
+    }
+
+    /** The list row that shows this text in the view with this id. */
+    static View row(Activity activity, int id, String text) {
+        texts(activity, id);
+        return find(activity.getWindow().getDecorView(), id, text);
+    }
+
+    private static View find(View view, int id, String text) {
+        if (view.getParent() instanceof RecyclerView && view instanceof ViewGroup) {
+            View shown = view.findViewById(id);
+            return shown instanceof TextView && text.equals(((TextView) shown).getText().toString()) ? view : null;
+        }
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), id, text);
+                if (found != null) return found;
+            }
+        return null;
+    }
+
+    /** The stay4it list screens' title bar (built in code, without an id). */
+    static View titleBar(Activity activity) {
+        return ((ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
     }
 }
