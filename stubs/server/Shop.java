@@ -162,7 +162,8 @@ class Shop {
       case "getProductList": return productList(p);
       case "productDetial": return productDetail(p);
       case "getProducttRecom": return recommend(p);
-      case "shopList": return ok(page(supplierList(p, o -> blank(p.get("categoryId")) || has(o.getAsJsonArray("categoryIds"), p.get("categoryId"))), p));
+      case "shopList": return ok(page(supplierList(p, o -> (blank(p.get("categoryId")) || has(o.getAsJsonArray("categoryIds"), p.get("categoryId")))
+          && (blank(p.get("searchWords")) || s(o, "name").contains(p.get("searchWords").trim()))), p));
       case "shopDetail": return supplier(p, p.get("id"));
       case "geaSupplier": return supplier(p, p.get("supplierid"));
       case "shopTuijian": return shopRecommend(p);

@@ -56,6 +56,8 @@ class ProductAllFmtTitle : BaseFragment() {
     override fun onHiddenChanged(hidden: Boolean) {
 
         super.onHiddenChanged(hidden)
+        // On the first launch the categories arrive after this view was built: fill it when shown.
+        if (!hidden && categoriesRootList.isEmpty()) onViewCreated(view!!, null)
         EventBus.getDefault().post(MessageEvent(16))
 
     }
