@@ -257,6 +257,8 @@ public class UIHelp {
                     case 11:
                         //新品推荐
                         intent = new Intent(activity, XinpinTuijianActivity.class);
+                        intent.putExtra("promotionId", url);
+                        intent.putExtra("proGoods", url);
                         break;
                     case 12:
                         intent = new Intent(activity, AllProductActivity.class);

@@ -25,7 +25,7 @@ import java.util.Map;
 
 /**
  * Product search: the search history (SearchHisFragment) until a search runs, then the products
- * found (ProductListFragment with "searchWords", within the category passed as "category_id").
+ * found (ProductListFragment with "searchWords", within the category passed as "category_id" or the shop passed as "supplierId").
  */
 public class SearchActivity extends BaseActivity {
 
@@ -72,6 +72,7 @@ public class SearchActivity extends BaseActivity {
         Map<String, String> map = new HashMap<>();
         map.put("searchWords", words);
         MapUtils.putMapNotEmptyKeyAndValue(map, "categoryId", categoryId);
+        MapUtils.putMapNotEmptyKeyAndValue(map, "supplierId", getIntent().getStringExtra("supplierId"));
         Bundle bundle = new Bundle();
         bundle.putString("map", GsonUtil.GsonString(map));
         ProductListFragment fragment = new ProductListFragment();

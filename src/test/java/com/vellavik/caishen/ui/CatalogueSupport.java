@@ -7,7 +7,6 @@ import com.vellavik.caishen.TestServer;
 import com.vellavik.caishen.api.Apis;
 import com.vellavik.caishen.api.NetWorks;
 import com.vellavik.caishen.app.AppContext;
-import com.vellavik.caishen.entity.Product;
 import com.vellavik.caishen.entity.User;
 import com.vellavik.caishen.server.ShopServer;
 import com.vellavik.caishen.util.MD5;
@@ -69,6 +68,40 @@ final class CatalogueSupport {
         return null;
     }
 
+    /** The row view of the named product in a list fragment (laid out tall enough to hold every row). */
+    static android.view.View row(Fragment list, String name) {
+        return item(((stay4it.widgets.pull.PullRecycler) list.getView()).getmRecyclerView(), names(list).indexOf(name));
+    }
+
+    /** The item view at the position, the list laid out large enough to hold every item. */
+    static android.view.View item(android.support.v7.widget.RecyclerView rv, int position) {
+        rv.measure(android.view.View.MeasureSpec.makeMeasureSpec(480, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(6000, android.view.View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 480, 6000);
+        return rv.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The first list fragment of the class on the screen that shows the named product. */
+    static <T extends Fragment> T listWith(FragmentManager fm, Class<T> type, String name) {
+        for (Fragment f : fm.getFragments()) {
+            if (type.isInstance(f) && f.getView() != null && names(f).contains(name)) return type.cast(f);
+            T child = f.isAdded() ? listWith(f.getChildFragmentManager(), type, name) : null;
+            if (child != null) return child;
+        }
+        return null;
+    }
+
+    static String text(android.app.Activity a, int id) {
+        return ((android.widget.TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** The next activity the screen started of the given class, skipping others. */
+    static android.content.Intent started(android.app.Activity from, Class<?> type) {
+        for (android.content.Intent i; (i = org.robolectric.Shadows.shadowOf(from).getNextStartedActivity()) != null; )
+            if (i.getComponent() != null && i.getComponent().getClassName().equals(type.getName())) return i;
+        throw new AssertionError(type.getSimpleName() + " was not started");
+    }
+
     /** The names of the products a list fragment shows (its mDataList). */
     @SuppressWarnings("unchecked")
     static List<String> names(Fragment list) {
@@ -76,8 +109,8 @@ final class CatalogueSupport {
         try {
             Field f = stay4it.core.BaseListFragment.class.getDeclaredField("mDataList");
             f.setAccessible(true);
-            List<Product> data = (List<Product>) f.get(list);
-            if (data != null) for (Product p : data) names.add(p.getName());
+            List<Object> data = (List<Object>) f.get(list);
+            if (data != null) for (Object p : data) names.add((String) p.getClass().getMethod("getName").invoke(p));
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }

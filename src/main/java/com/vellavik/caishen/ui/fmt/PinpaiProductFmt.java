@@ -3,7 +3,7 @@ package com.vellavik.caishen.ui.fmt;
 import com.vellavik.caishen.base.BaseFragment;
 
 /**
- * Empty fragment; all of its behavior comes from BaseFragment.
+ * One brand's products: the product list with the brand filter its "map" argument carries.
  */
-public class PinpaiProductFmt extends BaseFragment {
+public class PinpaiProductFmt extends ProductListFragment {
 }

@@ -1,5 +1,6 @@
 package com.vellavik.caishen.ui.supplier
 
+import android.content.Intent
 import android.graphics.Color
 import android.os.Bundle
 import android.support.design.widget.AppBarLayout
@@ -32,6 +33,7 @@ import com.vellavik.caishen.entity.Category
 import com.vellavik.caishen.entity.Product
 import com.vellavik.caishen.entity.Supplier
 import com.vellavik.caishen.interfaces.CallbackListener
+import com.vellavik.caishen.ui.SearchActivity
 import com.vellavik.caishen.ui.fmt.ProductFmt
 import com.vellavik.caishen.util.GsonUtil
 import com.vellavik.caishen.util.ListUtils
@@ -69,10 +71,10 @@ class SupplierDetailActivity : BaseProductActivity() ,AppBarLayout.OnOffsetChang
             collect()
         }
         iv_s_search_b.setOnClickListener {
-            UIHelp.goSearchActivity(this, id)
+            startActivity(Intent(this, SearchActivity::class.java).putExtra("supplierId", id))
         }
         iv_s_search.setOnClickListener {
-            UIHelp.goSearchActivity(this, id)
+            startActivity(Intent(this, SearchActivity::class.java).putExtra("supplierId", id))
         }
 
         iv_s_share_b.setOnClickListener {

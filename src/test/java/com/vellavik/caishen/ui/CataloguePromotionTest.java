@@ -1,0 +1,107 @@
+package com.vellavik.caishen.ui;
+
+import static com.vellavik.caishen.ui.CatalogueSupport.find;
+import static com.vellavik.caishen.ui.CatalogueSupport.names;
+import static com.vellavik.caishen.ui.CatalogueSupport.text;
+import static com.vellavik.caishen.ui.CatalogueSupport.until;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
+import android.widget.GridView;
+
+import com.vellavik.caishen.R;
+import com.vellavik.caishen.TestServer;
+import com.vellavik.caishen.app.AppConfig;
+import com.vellavik.caishen.commons.UIHelp;
+import com.vellavik.caishen.ui.fmt.PinpaiProductFmt;
+import com.vellavik.caishen.ui.fmt.ProductListFragment;
+import com.vellavik.caishen.ui.fmt.ProductNoScrollLvFmt;
+import com.vellavik.caishen.ui.fmt.ProductSecKellLvFmt;
+import com.vellavik.caishen.ui.product.ProActivity;
+import com.vellavik.caishen.ui.product.ProDiscountActivity;
+import com.vellavik.caishen.ui.product.ProSeckillActivity;
+import com.vellavik.caishen.ui.product.ProSixListAllActivity;
+import com.vellavik.caishen.ui.product.ProductGridFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Arrays;
+import java.util.HashSet;
+
+/** The promotion screens, opened from the home page the way its promotions route, and those only an intent opens. */
+@RunWith(RobolectricTestRunner.class)
+public class CataloguePromotionTest {
+
+    @Test
+    public void eachPromotionScreenShowsItsProducts() throws Exception {
+        TestServer.url();
+        AppConfig.setiSFirstLauncher(RuntimeEnvironment.getApplication(), false);
+        HomePageActivity home = Robolectric.buildActivity(HomePageActivity.class).setup().get();
+        GridView promotions = home.findViewById(R.id.gv_promotion);
+        until("the home page's promotions and settings", () -> promotions.getAdapter().getCount() == 5
+                && com.vellavik.caishen.util.PreferencesUtils.getString(home, "SER_CONSTANT") != null);
+
+        promotions.performItemClick(null, 0, 0);
+        ProSeckillActivity seckill = open(ProSeckillActivity.class, shadowOf(home).getNextStartedActivity());
+        assertEquals("20:00开抢", text(seckill, R.id.tv_start_time));
+        until("the seckill goods", () -> {
+            ProductSecKellLvFmt f = find(seckill.getSupportFragmentManager(), ProductSecKellLvFmt.class);
+            return f != null && ((android.view.ViewGroup) f.getView().findViewById(R.id.no_lv)).getChildCount() == 3;
+        });
+
+        // The discount screen takes its goods from the stored promotion (no caller sets "value").
+        promotions.performItemClick(null, 1, 1);
+        pages(open(ProDiscountActivity.class, shadowOf(home).getNextStartedActivity()), 3);
+        promotions.performItemClick(null, 2, 2);
+        pages(open(XinpinTuijianActivity.class, shadowOf(home).getNextStartedActivity()), 3);
+
+        ProActivity pro = open(ProActivity.class, UIHelp.getIntent(home, 0, 20, "2"));
+        until("the promotion's grid", () -> find(pro.getSupportFragmentManager(), ProductGridFragment.class) != null
+                && new HashSet<>(names(find(pro.getSupportFragmentManager(), ProductGridFragment.class))).equals(new HashSet<>(Arrays.asList("黄心土豆", "三黄鸡", "高筋面粉"))));
+        pages(open(ProSixListAllActivity.class, UIHelp.getIntent(home, 0, 18, "2")), 3);
+        ProPoopActivity poop = open(ProPoopActivity.class, UIHelp.getIntent(home, 0, 4, null));
+        assertNotNull(find(poop.getSupportFragmentManager(), ProductNoScrollLvFmt.class));
+
+        // Screens only an intent opens, with the extras their code reads.
+        pages(open(ProDiscountActivityGri.class, new Intent(home, ProDiscountActivityGri.class).putExtra("param", "2")), 3);
+        pages(open(ProDiscount1Activity.class, new Intent(home, ProDiscount1Activity.class).putExtra("supplierid", "2")), 1);
+        ProductSupplierActivity supplier = open(ProductSupplierActivity.class, new Intent(home, ProductSupplierActivity.class).putExtra("supplierid", "3"));
+        until("the supplier's goods", () -> find(supplier.getSupportFragmentManager(), ProductListFragment.class) != null
+                && names(find(supplier.getSupportFragmentManager(), ProductListFragment.class)).size() == 4);
+        PinpaiProductListActivity brand = open(PinpaiProductListActivity.class,
+                new Intent(home, PinpaiProductListActivity.class).putExtra("brandId", "3").putExtra("name", "鲜达"));
+        until("the brand's goods", () -> find(brand.getSupportFragmentManager(), PinpaiProductFmt.class) != null
+                && new HashSet<>(names(find(brand.getSupportFragmentManager(), PinpaiProductFmt.class))).equals(new HashSet<>(Arrays.asList("精品五花肉", "猪肋排"))));
+    }
+
+    private static <T extends Activity> T open(Class<T> type, Intent intent) {
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    private static void pages(FragmentActivity screen, int count) throws InterruptedException {
+        ViewPager pager = screen.findViewById(R.id.pager);
+        until(screen.getClass().getSimpleName() + "'s " + count + " categories",
+                () -> pager.getAdapter() != null && pager.getAdapter().getCount() == count);
+        until(screen.getClass().getSimpleName() + "'s first list", () -> firstList(screen.getSupportFragmentManager()) != null
+                && !names(firstList(screen.getSupportFragmentManager())).isEmpty());
+    }
+
+    private static android.support.v4.app.Fragment firstList(android.support.v4.app.FragmentManager fm) {
+        for (android.support.v4.app.Fragment f : fm.getFragments()) {
+            if (f instanceof stay4it.core.BaseListFragment && f.getView() != null) return f;
+            android.support.v4.app.Fragment child = f.isAdded() ? firstList(f.getChildFragmentManager()) : null;
+            if (child != null) return child;
+        }
+        return null;
+    }
+}
