@@ -102,12 +102,19 @@ final class CatalogueSupport {
         throw new AssertionError(type.getSimpleName() + " was not started");
     }
 
+    private static boolean hasField(Class<?> c, String name) {
+        for (Field f : c.getDeclaredFields()) if (f.getName().equals(name)) return true;
+        return false;
+    }
+
     /** The names of the products a list fragment shows (its mDataList). */
     @SuppressWarnings("unchecked")
     static List<String> names(Fragment list) {
         List<String> names = new ArrayList<>();
         try {
-            Field f = stay4it.core.BaseListFragment.class.getDeclaredField("mDataList");
+            Class<?> c = list.getClass();
+            while (!hasField(c, "mDataList")) c = c.getSuperclass();
+            Field f = c.getDeclaredField("mDataList");
             f.setAccessible(true);
             List<Object> data = (List<Object>) f.get(list);
             if (data != null) for (Object p : data) names.add((String) p.getClass().getMethod("getName").invoke(p));
