@@ -26,6 +26,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
+import java.util.HashSet;
+import java.util.List;
 
 /** The categories tab: a root and its sub-categories with counts, sorting, and the filter popup. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,15 +47,17 @@ public class CatalogueCategoryTest {
         ListView left = vegetables.getView().findViewById(R.id.left_listview);
         assertEquals("全部 4 ", ((TextView) left.getAdapter().getView(0, null, left).findViewById(R.id.left_list_item)).getText());
         assertEquals("根茎类 2 ", ((TextView) left.getAdapter().getView(2, null, left).findViewById(R.id.left_list_item)).getText());
-        until("the root's products, best sellers first", () -> names(list(vegetables)).equals(Arrays.asList("黄心土豆", "新鲜菠菜", "山东大白菜", "白萝卜")));
+        // Sales change as other tests order, so the best sellers' order is taken from the first load.
+        until("the root's products", () -> new HashSet<>(names(list(vegetables))).equals(new HashSet<>(Arrays.asList("黄心土豆", "新鲜菠菜", "山东大白菜", "白萝卜"))));
+        List<String> bySales = names(list(vegetables));
 
         vegetables.getView().findViewById(R.id.ll_name).performClick();
         until("sorted by name", () -> names(list(vegetables)).equals(Arrays.asList("山东大白菜", "新鲜菠菜", "白萝卜", "黄心土豆")));
         vegetables.getView().findViewById(R.id.ll_sale).performClick();
-        until("sorted by sales", () -> names(list(vegetables)).get(0).equals("黄心土豆"));
+        until("sorted by sales", () -> names(list(vegetables)).equals(bySales));
 
         left.performItemClick(left.getChildAt(2), 2, 2);
-        until("the sub-category's products", () -> names(list(vegetables)).equals(Arrays.asList("黄心土豆", "白萝卜")));
+        until("the sub-category's products", () -> new HashSet<>(names(list(vegetables))).equals(new HashSet<>(Arrays.asList("黄心土豆", "白萝卜"))));
 
         // The filter: tick 萝卜 in the popup and confirm.
         vegetables.getView().findViewById(R.id.ll_shaixuan).performClick();

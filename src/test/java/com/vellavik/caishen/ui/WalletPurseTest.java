@@ -37,8 +37,9 @@ public class WalletPurseTest {
         WalletUsers.logInNewUser();
         ActivityController<PurseMyActivity> wallet = Robolectric.buildActivity(PurseMyActivity.class).setup();
         final TextView balance = wallet.get().findViewById(R.id.tv_balance);
-        WalletUsers.until(() -> "0".equals(balance.getText().toString()));
-        assertEquals(View.VISIBLE, wallet.get().findViewById(R.id.tv_empty).getVisibility());
+        // The balance and the (empty) records arrive by two requests.
+        WalletUsers.until(() -> "0".equals(balance.getText().toString())
+                && wallet.get().findViewById(R.id.tv_empty).getVisibility() == View.VISIBLE);
 
         wallet.get().findViewById(R.id.bt_recharge).performClick();
         PurseRechargeActivity recharge = Robolectric.buildActivity(PurseRechargeActivity.class,
