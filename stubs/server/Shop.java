@@ -168,6 +168,7 @@ class Shop {
       case "shopTuijian": return shopRecommend(p);
       case "informationList": return ok(page(articles(p, o -> true), p));
       case "informationDetials": return article(p);
+      case "updateImage": return files.isEmpty() ? fail("没有收到图片") : ok(store(files.values().iterator().next())); // multipart: the app sends no user with it
     }
     U u = user(p);
     if (u == null) return fail("请先登录");
@@ -175,7 +176,6 @@ class Shop {
       case "userUpdatePwd": return updatePwd(u, p);
       case "updateUserInfo": return updateUser(u, p);
       case "upload": return avatar(u, files);
-      case "updateImage": return files.isEmpty() ? fail("没有收到图片") : ok(store(files.values().iterator().next()));
       case "getUserMsg": return ok(String.valueOf(i(u.info, "point")));
       case "addLabel": return addLabel(u, p);
       case "addCart": return addCart(u, p);

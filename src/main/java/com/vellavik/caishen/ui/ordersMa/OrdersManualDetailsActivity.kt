@@ -42,10 +42,10 @@ class OrdersManualDetailsActivity : BaseActivity() {
 
 
         var text = ""
-        // Numbering starts at 0. For example, items "a" and "b" give "0、a\n\n1、b\n\n", including
-        // the trailing blank line.
+        // Numbering starts at 1, as in the list. For example, items "a" and "b" give "1、a\n\n2、b\n\n",
+        // including the trailing blank line.
         for ((i, s) in CommonUtils.getList(manualOrders.text).withIndex()) {
-            text += i.toString() + "、" + s + "\n\n"
+            text += (i + 1).toString() + "、" + s + "\n\n"
         }
         rv_content.text = text
 
