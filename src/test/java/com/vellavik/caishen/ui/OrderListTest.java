@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -70,6 +71,30 @@ public class OrderListTest {
         row(rv, 0);
         rv.scrollBy(0, 100000);   // to the end: the next page
         until(() -> rv.getAdapter().getItemCount() == 11);
+    }
+
+    @Test
+    public void aTabRefreshedWhileLoadingMoreAsksTheRightPageNext() throws Exception {
+        OrderShopper.logIn();
+        for (int i = 0; i < 21; i++) OrderShopper.order("3003", "300301", 6);
+        HomeOrderActivity activity = Robolectric.buildActivity(HomeOrderActivity.class).setup().get();
+        ViewPager pager = activity.findViewById(R.id.pager);
+        pager.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        pager.layout(0, 0, 480, 800);
+        RecyclerView rv = list(activity, "");
+        until(() -> rv.getAdapter().getItemCount() == 10);
+        OrderShopper.settle();
+        row(rv, 0);
+        rv.scrollBy(0, 100000);             // load-more asks page 1 (its footer shows as it asks)
+        while (rv.getAdapter().getItemCount() != 11) shadowOf(Looper.getMainLooper()).runOneTask();
+        Thread.sleep(300);                  // its answer waits on the main looper
+        pager.setCurrentItem(1);
+        pager.setCurrentItem(0);            // back on "全部": the tab refreshes from page 0
+        OrderShopper.settle();
+        until(() -> rv.getAdapter().getItemCount() == 10);
+        row(rv, 0);
+        rv.scrollBy(0, 100000);             // the next page after the refresh: page 1, ten more
+        until(() -> rv.getAdapter().getItemCount() == 20);
     }
 
     @Test
