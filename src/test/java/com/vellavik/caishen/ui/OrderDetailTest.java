@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Environment;
+import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.widget.TextView;
 
@@ -21,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.math.BigDecimal;
@@ -71,7 +73,9 @@ public class OrderDetailTest {
         assertEquals("￥89.1", text(goods, R.id.tv_pro_total_price));
         assertEquals("￥94.1", text(goods, R.id.tv_total_money));
 
-        // 导出: the goods drawn into a PNG, handed to the share chooser.
+        // 导出: the goods drawn into a PNG, handed to the share chooser. (FileProvider keeps the roots it
+        // resolved once per JVM; each Robolectric test has its own folders.)
+        ((java.util.Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
         OrderShopper.click(OrderShopper.root(goods), "导出");
         Intent chooser = shadowOf(goods).getNextStartedActivity();
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
