@@ -1,9 +1,10 @@
 package com.vellavik.caishen.ui;
 
-import static com.vellavik.caishen.ui.AccountUi.click;
+import static com.vellavik.caishen.TestServer.click;
+import static com.vellavik.caishen.TestServer.route;
+import static com.vellavik.caishen.TestServer.until;
 import static com.vellavik.caishen.ui.AccountUi.toast;
 import static com.vellavik.caishen.ui.AccountUi.type;
-import static com.vellavik.caishen.ui.AccountUi.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -38,7 +39,7 @@ public class AccountLoginTest {
         add.put("userid", "1");
         add.put("product_at_id", "100101");
         add.put("num", "2");
-        AccountUi.route(add);
+        route(add);
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoginRegActivity.class).putExtra("classes", MessActivity.class);
         LoginRegActivity activity = Robolectric.buildActivity(LoginRegActivity.class, intent).setup().get();

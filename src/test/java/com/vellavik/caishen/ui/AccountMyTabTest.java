@@ -1,7 +1,9 @@
 package com.vellavik.caishen.ui;
 
-import static com.vellavik.caishen.ui.AccountUi.click;
-import static com.vellavik.caishen.ui.AccountUi.until;
+import static com.vellavik.caishen.TestServer.call;
+import static com.vellavik.caishen.TestServer.click;
+import static com.vellavik.caishen.TestServer.service;
+import static com.vellavik.caishen.TestServer.until;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,9 +14,6 @@ import android.widget.TextView;
 
 import com.vellavik.caishen.R;
 import com.vellavik.caishen.TestServer;
-import com.vellavik.caishen.api.NetService;
-import com.vellavik.caishen.api.NetWorks;
-import com.vellavik.caishen.api.RetrofitUtils;
 import com.vellavik.caishen.app.AppConfig;
 import com.vellavik.caishen.app.AppContext;
 import com.vellavik.caishen.entity.User;
@@ -36,14 +35,11 @@ public class AccountMyTabTest {
 
     @Test
     public void myTabShowsTheUserAndOpensEachEntry() throws Exception {
-        User user = AccountUi.loggedIn("secret1");
+        User user = TestServer.loggedIn("secret1");
         Map<String, String> info = new HashMap<>();
         info.put("userid", user.getId() + "");
         info.put("name", "好味餐馆");
-        TestServer.Reply named = new TestServer.Reply();
-        NetWorks.http(RetrofitUtils.getRetrofit().create(NetService.class).updateUserInfo(info), named);
-        TestServer.await(named);
-        AppContext.getInstance().setUser(named.result.getDecryptObject(User.class));
+        AppContext.getInstance().setUser(call(service().updateUserInfo(info)).result.getDecryptObject(User.class));
         AppConfig.setiSFirstLauncher(AppContext.getInstance(), false);
         HomePageActivity home = Robolectric.setupActivity(HomePageActivity.class);
         View v = home.getWindow().getDecorView();

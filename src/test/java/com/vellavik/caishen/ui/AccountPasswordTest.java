@@ -1,15 +1,17 @@
 package com.vellavik.caishen.ui;
 
-import static com.vellavik.caishen.ui.AccountUi.click;
+import static com.vellavik.caishen.TestServer.click;
+import static com.vellavik.caishen.TestServer.route;
+import static com.vellavik.caishen.TestServer.until;
 import static com.vellavik.caishen.ui.AccountUi.toast;
 import static com.vellavik.caishen.ui.AccountUi.type;
-import static com.vellavik.caishen.ui.AccountUi.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import android.view.View;
 
 import com.vellavik.caishen.R;
+import com.vellavik.caishen.TestServer;
 import com.vellavik.caishen.api.Apis;
 import com.vellavik.caishen.entity.User;
 import com.vellavik.caishen.server.ShopServer;
@@ -30,12 +32,12 @@ public class AccountPasswordTest {
         Map<String, String> login = Apis.userLogin();
         login.put("mobile", mobile);
         login.put("password", MD5.getMD5(password));
-        return AccountUi.route(login).error;
+        return route(login).error;
     }
 
     @Test
     public void forgottenThenChangedPassword() throws Exception {
-        User user = AccountUi.loggedIn("first1");
+        User user = TestServer.loggedIn("first1");
 
         FindPwdActivity find = Robolectric.setupActivity(FindPwdActivity.class);
         View v = find.getWindow().getDecorView();

@@ -1,10 +1,11 @@
 package com.vellavik.caishen.ui;
 
-import static com.vellavik.caishen.ui.AccountUi.click;
-import static com.vellavik.caishen.ui.AccountUi.tap;
+import static com.vellavik.caishen.TestServer.click;
+import static com.vellavik.caishen.TestServer.next;
+import static com.vellavik.caishen.TestServer.route;
+import static com.vellavik.caishen.TestServer.until;
 import static com.vellavik.caishen.ui.AccountUi.toast;
 import static com.vellavik.caishen.ui.AccountUi.type;
-import static com.vellavik.caishen.ui.AccountUi.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,6 +20,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.vellavik.caishen.R;
+import com.vellavik.caishen.TestServer;
 import com.vellavik.caishen.adapter.UserEditActivity;
 import com.vellavik.caishen.api.Apis;
 import com.vellavik.caishen.app.AppContext;
@@ -47,21 +49,15 @@ import javax.imageio.ImageIO;
 @RunWith(RobolectricTestRunner.class)
 public class AccountProfileTest {
 
-    private static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
     @Test
     public void editTheShopProfile() throws Exception {
-        User user = AccountUi.loggedIn("secret1");
+        User user = TestServer.loggedIn("secret1");
         AppContext ac = AppContext.getInstance();
         ActivityController<UserEditActivity> controller = Robolectric.buildActivity(UserEditActivity.class).setup();
         UserEditActivity edit = controller.get();
         View v = edit.getWindow().getDecorView();
         assertEquals(user.getMobile(), ((TextView) v.findViewById(R.id.et_phone)).getText().toString());
-        tap(v, "提交");
+        click(v, "提交");
         toast("请输入门店名称");
 
         type(v, R.id.et_name, "好味餐馆");
@@ -75,7 +71,7 @@ public class AccountProfileTest {
         time.updateTime(9, 30);
         time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertEquals("09:30", ((TextView) v.findViewById(R.id.et_receiver_time)).getText().toString());
-        tap(v, "提交");
+        click(v, "提交");
         toast("请输入门店详细地址");
 
         // The address: one location fix, a search in that city, a tap on a place.
@@ -98,7 +94,7 @@ public class AccountProfileTest {
         File photo = new File(edit.getCacheDir(), "photo.png");
         ImageIO.write(new BufferedImage(40, 40, BufferedImage.TYPE_INT_RGB), "png", photo);
         click(v, R.id.iv_avatar);
-        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "从相册选择");
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "从相册选择");
         ShadowActivity.IntentForResult gallery = shadowOf(edit).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_GET_CONTENT, gallery.intent.getAction());
         shadowOf(edit).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
@@ -110,12 +106,12 @@ public class AccountProfileTest {
         ViewGroup tags = labs.findViewById(R.id.id_flowlayout);
         until(() -> tags.getChildCount() == 7);
         tags.getChildAt(4).performClick();
-        tap(labs.getWindow().getDecorView(), "完成");
+        click(labs.getWindow().getDecorView(), "完成");
         toast("更新成功");
         controller.pause().resume();
         assertEquals("快餐;", ((TextView) v.findViewById(R.id.label)).getText().toString());
 
-        tap(v, "提交");
+        click(v, "提交");
         until(() -> "好味餐馆".equals(ac.getUser_2().getName()));
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
         assertEquals(HomePageActivity.class.getName(), shadowOf(edit).getNextStartedActivity().getComponent().getClassName());
@@ -124,7 +120,7 @@ public class AccountProfileTest {
         Map<String, String> login = Apis.userLogin();
         login.put("mobile", user.getMobile());
         login.put("password", MD5.getMD5("secret1"));
-        User saved = AccountUi.route(login).result.getDecryptObject(User.class);
+        User saved = route(login).result.getDecryptObject(User.class);
         User stored = GsonUtil.GsonToBean(PreferencesUtils.getString(edit, "user_info"), User.class);
         for (User u : new User[]{saved, stored}) {
             assertEquals("好味餐馆", u.getName());

@@ -1,9 +1,9 @@
 package com.vellavik.caishen.ui;
 
-import static com.vellavik.caishen.ui.AccountUi.click;
+import static com.vellavik.caishen.TestServer.click;
+import static com.vellavik.caishen.TestServer.until;
 import static com.vellavik.caishen.ui.AccountUi.toast;
 import static com.vellavik.caishen.ui.AccountUi.type;
-import static com.vellavik.caishen.ui.AccountUi.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -36,7 +36,7 @@ public class AccountRegisterTest {
         click(v, R.id.btn_register);
         toast("用户名不能为空");
 
-        String mobile = AccountUi.newMobile();
+        String mobile = TestServer.newMobile();
         type(v, R.id.register_user_name, mobile);
         click(v, R.id.bt_get_code);
         toast("验证码已发送");

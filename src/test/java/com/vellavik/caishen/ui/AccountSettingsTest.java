@@ -1,6 +1,7 @@
 package com.vellavik.caishen.ui;
 
-import static com.vellavik.caishen.ui.AccountUi.click;
+import static com.vellavik.caishen.TestServer.click;
+import static com.vellavik.caishen.TestServer.confirm;
 import static com.vellavik.caishen.ui.AccountUi.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -12,9 +13,8 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import com.afollestad.materialdialogs.DialogAction;
-import com.afollestad.materialdialogs.MaterialDialog;
 import com.vellavik.caishen.R;
+import com.vellavik.caishen.TestServer;
 import com.vellavik.caishen.app.AppConfig;
 import com.vellavik.caishen.app.AppContext;
 import com.vellavik.caishen.entity.User;
@@ -24,17 +24,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 
 /** AboutActivity: version, clear cache, upgrade check, the two web pages, and log out back on the "my" tab. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountSettingsTest {
-
-    private static void confirm() {
-        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
-        ShadowLooper.idleMainLooper();
-    }
 
     private static void opensPage(AboutActivity about, int id, String url) {
         click(about.getWindow().getDecorView(), id);
@@ -45,7 +38,7 @@ public class AccountSettingsTest {
 
     @Test
     public void settingsAndLogOut() throws Exception {
-        User user = AccountUi.loggedIn("secret1");
+        User user = TestServer.loggedIn("secret1");
         AppConfig.setiSFirstLauncher(AppContext.getInstance(), false);
         ActivityController<HomePageActivity> home = Robolectric.buildActivity(HomePageActivity.class).setup();
         View my = home.get().getWindow().getDecorView();

@@ -1,8 +1,8 @@
 package com.vellavik.caishen.ui;
 
+import static com.vellavik.caishen.TestServer.until;
 import static com.vellavik.caishen.ui.CatalogueSupport.find;
 import static com.vellavik.caishen.ui.CatalogueSupport.names;
-import static com.vellavik.caishen.ui.CatalogueSupport.until;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -41,17 +41,17 @@ public class CatalogueBrandTest {
         AppConfig.setiSFirstLauncher(RuntimeEnvironment.getApplication(), false);
         HomePageActivity home = Robolectric.buildActivity(HomePageActivity.class).setup().get();
         GridView promotions = home.findViewById(R.id.gv_promotion);
-        until("the home page's promotions", () -> promotions.getAdapter().getCount() == 5);
+        until(() -> promotions.getAdapter().getCount() == 5);
         promotions.performItemClick(null, 3, 3);
         BrandIndexActivity index = Robolectric.buildActivity(BrandIndexActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
         ListView groups = index.findViewById(R.id.listview);
-        until("the brand groups", () -> groups.getAdapter() != null && groups.getAdapter().getCount() == 3);
+        until(() -> groups.getAdapter() != null && groups.getAdapter().getCount() == 3);
         View vegetables = groups.getAdapter().getView(0, null, groups);
         assertEquals("蔬菜", ((TextView) vegetables.findViewById(R.id.tv_name)).getText().toString());
 
         vegetables.findViewById(R.id.iv_big).performClick();
         BrandProductListActivity brand = Robolectric.buildActivity(BrandProductListActivity.class, shadowOf(index).getNextStartedActivity()).setup().get();
-        until("the brand's products", () -> find(brand.getSupportFragmentManager(), ProductFmt.class) != null
+        until(() -> find(brand.getSupportFragmentManager(), ProductFmt.class) != null
                 && find(brand.getSupportFragmentManager(), ProductListFragment.class) != null
                 && new HashSet<>(names(find(brand.getSupportFragmentManager(), ProductListFragment.class))).equals(new HashSet<>(Arrays.asList("山东大白菜", "新鲜菠菜"))));
 
@@ -59,10 +59,10 @@ public class CatalogueBrandTest {
         Intent more = shadowOf(index).getNextStartedActivity();
         BrandListAllActivity all = Robolectric.buildActivity(BrandListAllActivity.class, more).setup().get();
         RecyclerView brands = all.findViewById(R.id.rv_brand);
-        until("the group's brands", () -> brands.getAdapter().getItemCount() == 2);
+        until(() -> brands.getAdapter().getItemCount() == 2);
         CatalogueSupport.item(brands, 1).performClick();
         BrandProductListActivity second = Robolectric.buildActivity(BrandProductListActivity.class, shadowOf(all).getNextStartedActivity()).setup().get();
-        until("the second brand's products", () -> find(second.getSupportFragmentManager(), ProductListFragment.class) != null
+        until(() -> find(second.getSupportFragmentManager(), ProductListFragment.class) != null
                 && new HashSet<>(names(find(second.getSupportFragmentManager(), ProductListFragment.class))).equals(new HashSet<>(Arrays.asList("黄心土豆", "白萝卜"))));
     }
 }

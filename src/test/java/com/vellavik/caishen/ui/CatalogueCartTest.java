@@ -1,9 +1,9 @@
 package com.vellavik.caishen.ui;
 
+import static com.vellavik.caishen.TestServer.text;
+import static com.vellavik.caishen.TestServer.until;
 import static com.vellavik.caishen.ui.CatalogueSupport.listWith;
 import static com.vellavik.caishen.ui.CatalogueSupport.row;
-import static com.vellavik.caishen.ui.CatalogueSupport.text;
-import static com.vellavik.caishen.ui.CatalogueSupport.until;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -38,51 +38,51 @@ public class CatalogueCartTest {
         ((AppContext) RuntimeEnvironment.getApplication()).logout();
         HomePageActivity home = Robolectric.buildActivity(HomePageActivity.class).setup().get();
         android.widget.GridView promotions = home.findViewById(R.id.gv_promotion);
-        until("the home page's promotions", () -> promotions.getAdapter().getCount() == 5);
+        until(() -> promotions.getAdapter().getCount() == 5);
         promotions.performItemClick(null, 1, 1);
         Intent discount = shadowOf(home).getNextStartedActivity();
         ProDiscountActivity list = Robolectric.buildActivity(ProDiscountActivity.class, discount).setup().get();
-        until("the chicken row", () -> listWith(list.getSupportFragmentManager(), ProductListFragment.class, "三黄鸡") != null);
+        until(() -> listWith(list.getSupportFragmentManager(), ProductListFragment.class, "三黄鸡") != null);
         ProductListFragment meat = listWith(list.getSupportFragmentManager(), ProductListFragment.class, "三黄鸡");
 
         // A guest is sent to login.
         row(meat, "三黄鸡").findViewById(R.id.takeaway_b_item_add).performClick();
         assertEquals(LoginRegActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
 
-        CatalogueSupport.login();
+        TestServer.loggedIn("secret1");
         row(meat, "三黄鸡").findViewById(R.id.takeaway_b_item_add).performClick();
-        until("one chicken", () -> "1".equals(((TextView) row(meat, "三黄鸡").findViewById(R.id.takeaway_tv_item_good_num)).getText().toString()));
-        until("the cart bar", () -> "差44元".equals(text(list, R.id.goods_tv_buy)));
+        until(() -> "1".equals(((TextView) row(meat, "三黄鸡").findViewById(R.id.takeaway_tv_item_good_num)).getText().toString()));
+        until(() -> "差44元".equals(text(list, R.id.goods_tv_buy)));
         assertEquals("合计￥36", text(list, R.id.goods_num));
         assertEquals("1", text(list, R.id.goods_tv_cart_num));
 
         row(meat, "三黄鸡").findViewById(R.id.takeaway_b_item_reduce).performClick();
-        until("none left", () -> row(meat, "三黄鸡").findViewById(R.id.takeaway_tv_item_good_num).getVisibility() == View.GONE);
-        until("the empty cart bar", () -> "购物车空的".equals(text(list, R.id.goods_num)));
+        until(() -> row(meat, "三黄鸡").findViewById(R.id.takeaway_tv_item_good_num).getVisibility() == View.GONE);
+        until(() -> "购物车空的".equals(text(list, R.id.goods_num)));
 
         // A typed count through the keypad.
         row(meat, "三黄鸡").findViewById(R.id.takeaway_b_item_add).performClick();
-        until("one again", () -> row(meat, "三黄鸡").findViewById(R.id.takeaway_tv_item_good_num).getVisibility() == View.VISIBLE);
+        until(() -> row(meat, "三黄鸡").findViewById(R.id.takeaway_tv_item_good_num).getVisibility() == View.VISIBLE);
         row(meat, "三黄鸡").findViewById(R.id.takeaway_tv_item_good_num).performClick();
         PopupWindow keypad = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         keypad.getContentView().findViewById(R.id.tv_3).performClick();
         keypad.getContentView().findViewById(R.id.tv_sure).performClick();
-        until("three chickens", () -> "3".equals(((TextView) row(meat, "三黄鸡").findViewById(R.id.takeaway_tv_item_good_num)).getText().toString()));
-        until("enough to send", () -> "去结算".equals(text(list, R.id.goods_tv_buy)));
+        until(() -> "3".equals(((TextView) row(meat, "三黄鸡").findViewById(R.id.takeaway_tv_item_good_num)).getText().toString()));
+        until(() -> "去结算".equals(text(list, R.id.goods_tv_buy)));
         assertEquals("合计￥108", text(list, R.id.goods_num));
 
         // An attribute row of a product with two sizes: the box of potatoes may be bought three times.
-        until("the potato row", () -> listWith(list.getSupportFragmentManager(), ProductListFragment.class, "黄心土豆") != null);
+        until(() -> listWith(list.getSupportFragmentManager(), ProductListFragment.class, "黄心土豆") != null);
         ProductListFragment vegetables = listWith(list.getSupportFragmentManager(), ProductListFragment.class, "黄心土豆");
         ListView sizes = row(vegetables, "黄心土豆").findViewById(R.id._pro_att);
         View box = sizes.getAdapter().getView(1, null, sizes);
         for (int i = 1; i <= 3; i++) {
             box.findViewById(R.id.take_away_b_item_add).performClick();
             String n = "" + i;
-            until(n + " boxes", () -> n.equals(((TextView) box.findViewById(R.id.take_away_tv_itemGoodsNum)).getText().toString()));
+            until(() -> n.equals(((TextView) box.findViewById(R.id.take_away_tv_itemGoodsNum)).getText().toString()));
         }
         box.findViewById(R.id.take_away_b_item_add).performClick();
         assertEquals("该商品限购3件", ShadowToast.getTextOfLatestToast());
-        until("the cart bar with the boxes", () -> "合计￥243".equals(text(list, R.id.goods_num)));
+        until(() -> "合计￥243".equals(text(list, R.id.goods_num)));
     }
 }

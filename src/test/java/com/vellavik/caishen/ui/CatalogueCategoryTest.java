@@ -1,8 +1,8 @@
 package com.vellavik.caishen.ui;
 
+import static com.vellavik.caishen.TestServer.until;
 import static com.vellavik.caishen.ui.CatalogueSupport.find;
 import static com.vellavik.caishen.ui.CatalogueSupport.names;
-import static com.vellavik.caishen.ui.CatalogueSupport.until;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,25 +39,25 @@ public class CatalogueCategoryTest {
         AppConfig.setiSFirstLauncher(RuntimeEnvironment.getApplication(), false);
         HomePageActivity home = Robolectric.buildActivity(HomePageActivity.class).setup().get();
         // First launch: the categories reach the local store after the tab was built; showing the tab fills it.
-        until("categories stored", () -> !DBManager.INSTANCE.getCategoryList("1", null, 1).isEmpty());
+        until(() -> !DBManager.INSTANCE.getCategoryList("1", null, 1).isEmpty());
         home.findViewById(R.id.home_nav_cai).performClick();
-        until("the first root's page", () -> find(home.getSupportFragmentManager(), ProductFmt.class) != null);
+        until(() -> find(home.getSupportFragmentManager(), ProductFmt.class) != null);
         ProductFmt vegetables = find(home.getSupportFragmentManager(), ProductFmt.class);
 
         ListView left = vegetables.getView().findViewById(R.id.left_listview);
         assertEquals("全部 4 ", ((TextView) left.getAdapter().getView(0, null, left).findViewById(R.id.left_list_item)).getText());
         assertEquals("根茎类 2 ", ((TextView) left.getAdapter().getView(2, null, left).findViewById(R.id.left_list_item)).getText());
         // Sales change as other tests order, so the best sellers' order is taken from the first load.
-        until("the root's products", () -> new HashSet<>(names(list(vegetables))).equals(new HashSet<>(Arrays.asList("黄心土豆", "新鲜菠菜", "山东大白菜", "白萝卜"))));
+        until(() -> new HashSet<>(names(list(vegetables))).equals(new HashSet<>(Arrays.asList("黄心土豆", "新鲜菠菜", "山东大白菜", "白萝卜"))));
         List<String> bySales = names(list(vegetables));
 
         vegetables.getView().findViewById(R.id.ll_name).performClick();
-        until("sorted by name", () -> names(list(vegetables)).equals(Arrays.asList("山东大白菜", "新鲜菠菜", "白萝卜", "黄心土豆")));
+        until(() -> names(list(vegetables)).equals(Arrays.asList("山东大白菜", "新鲜菠菜", "白萝卜", "黄心土豆")));
         vegetables.getView().findViewById(R.id.ll_sale).performClick();
-        until("sorted by sales", () -> names(list(vegetables)).equals(bySales));
+        until(() -> names(list(vegetables)).equals(bySales));
 
         left.performItemClick(left.getChildAt(2), 2, 2);
-        until("the sub-category's products", () -> new HashSet<>(names(list(vegetables))).equals(new HashSet<>(Arrays.asList("黄心土豆", "白萝卜"))));
+        until(() -> new HashSet<>(names(list(vegetables))).equals(new HashSet<>(Arrays.asList("黄心土豆", "白萝卜"))));
 
         // The filter: tick 萝卜 in the popup and confirm.
         vegetables.getView().findViewById(R.id.ll_shaixuan).performClick();
@@ -68,7 +68,7 @@ public class CatalogueCategoryTest {
         GridView leaves = groups.getChildAt(0).findViewById(R.id.gv_pro_att);
         ((CheckBox) leaves.getAdapter().getView(1, null, leaves).findViewById(R.id.tv_menu_desc)).setChecked(true);
         popup.getContentView().findViewById(R.id.bt_sure).performClick();
-        until("the filtered products", () -> names(list(vegetables)).equals(Arrays.asList("白萝卜")));
+        until(() -> names(list(vegetables)).equals(Arrays.asList("白萝卜")));
     }
 
     private static ProductListFragment list(ProductFmt fmt) {

@@ -1,9 +1,9 @@
 package com.vellavik.caishen.ui;
 
+import static com.vellavik.caishen.TestServer.text;
+import static com.vellavik.caishen.TestServer.until;
 import static com.vellavik.caishen.ui.CatalogueSupport.listWith;
 import static com.vellavik.caishen.ui.CatalogueSupport.row;
-import static com.vellavik.caishen.ui.CatalogueSupport.text;
-import static com.vellavik.caishen.ui.CatalogueSupport.until;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +12,7 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.RadioGroup;
 
 import com.vellavik.caishen.R;
+import com.vellavik.caishen.TestServer;
 import com.vellavik.caishen.ui.fmt.ProductListFragment;
 import com.vellavik.caishen.ui.supplier.SupplierDetailActivity;
 
@@ -26,15 +27,15 @@ public class CatalogueDetailTest {
 
     @Test
     public void productDetailFromASearchResult() throws Exception {
-        CatalogueSupport.login();
+        TestServer.loggedIn("secret1");
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
         search.goSearchResult("白菜");
-        until("the cabbage", () -> listWith(search.getSupportFragmentManager(), ProductListFragment.class, "山东大白菜") != null);
+        until(() -> listWith(search.getSupportFragmentManager(), ProductListFragment.class, "山东大白菜") != null);
         row(listWith(search.getSupportFragmentManager(), ProductListFragment.class, "山东大白菜"), "山东大白菜").findViewById(R.id.iv_pro_mul_image).performClick();
         Intent open = shadowOf(search).getNextStartedActivity();
         ProductDetialsActivity detail = Robolectric.buildActivity(ProductDetialsActivity.class, open).setup().get();
 
-        until("the product", () -> text(detail, R.id.tv_name).startsWith("山东大白菜"));
+        until(() -> text(detail, R.id.tv_name).startsWith("山东大白菜"));
         assertEquals("1/3", text(detail, R.id.goods_tv_page));
         assertEquals("￥3.5", text(detail, R.id.tv_total_weight));
         RadioGroup sizes = detail.findViewById(R.id.rg_choose_attribute);
@@ -49,16 +50,16 @@ public class CatalogueDetailTest {
         assertEquals(3, ((android.support.v4.view.ViewPager) images.findViewById(R.id.pager)).getAdapter().getCount());
 
         detail.findViewById(R.id.takeaway_b_itemAdd).performClick();
-        until("one box in the cart", () -> "1".equals(text(detail, R.id.takeaway_tv_itemGoodsNum)));
-        until("the cart bar", () -> "合计￥32".equals(text(detail, R.id.goods_num)));
+        until(() -> "1".equals(text(detail, R.id.takeaway_tv_itemGoodsNum)));
+        until(() -> "合计￥32".equals(text(detail, R.id.goods_num)));
 
         detail.findViewById(R.id.ll_add_fav).performClick();
-        until("collected", () -> "取消常用".equals(text(detail, R.id.tv_fav)));
+        until(() -> "取消常用".equals(text(detail, R.id.tv_fav)));
         detail.findViewById(R.id.ll_add_fav).performClick();
-        until("uncollected", () -> "加入常用".equals(text(detail, R.id.tv_fav)));
+        until(() -> "加入常用".equals(text(detail, R.id.tv_fav)));
 
         RecyclerView recommended = detail.findViewById(R.id.rv_product_recom);
-        until("recommendations", () -> recommended.getAdapter() != null && recommended.getAdapter().getItemCount() == 1);
+        until(() -> recommended.getAdapter() != null && recommended.getAdapter().getItemCount() == 1);
 
         detail.findViewById(R.id.titleBar).performClick();
         Intent shop = shadowOf(detail).getNextStartedActivity();

@@ -1,6 +1,6 @@
 package com.vellavik.caishen.ui;
 
-import static com.vellavik.caishen.ui.CatalogueSupport.until;
+import static com.vellavik.caishen.TestServer.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
@@ -8,6 +8,7 @@ import android.widget.EditText;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.vellavik.caishen.R;
+import com.vellavik.caishen.TestServer;
 import com.vellavik.caishen.db.DBManager;
 
 import org.junit.Test;
@@ -25,12 +26,12 @@ public class CatalogueNewProductTest {
 
     @Test
     public void requestANewProduct() throws Exception {
-        CatalogueSupport.login();
+        TestServer.loggedIn("secret1");
         // The categories to choose from are the ones the app stored from the server.
         ActivityController<HomePageActivity> home = Robolectric.buildActivity(HomePageActivity.class);
         com.vellavik.caishen.app.AppConfig.setiSFirstLauncher(org.robolectric.RuntimeEnvironment.getApplication(), false);
         home.setup();
-        until("categories stored", () -> !DBManager.INSTANCE.getCategoryList("1", null, null).isEmpty());
+        until(() -> !DBManager.INSTANCE.getCategoryList("1", null, null).isEmpty());
 
         NewProductActivity form = Robolectric.buildActivity(NewProductActivity.class).setup().get();
         form.findViewById(R.id.et_category).performClick();
@@ -49,7 +50,7 @@ public class CatalogueNewProductTest {
         ((EditText) form.findViewById(R.id.et_brand)).setText("农家乐");
         ((EditText) form.findViewById(R.id.et_attribute)).setText("30枚/箱");
         form.findViewById(R.id.bt_submit).performClick();
-        until("sent", form::isFinishing);
+        until(form::isFinishing);
         assertEquals("提交成功，我们会尽快上架", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -1,9 +1,9 @@
 package com.vellavik.caishen.ui;
 
+import static com.vellavik.caishen.TestServer.text;
+import static com.vellavik.caishen.TestServer.until;
 import static com.vellavik.caishen.ui.CatalogueSupport.find;
 import static com.vellavik.caishen.ui.CatalogueSupport.names;
-import static com.vellavik.caishen.ui.CatalogueSupport.text;
-import static com.vellavik.caishen.ui.CatalogueSupport.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -47,13 +47,13 @@ public class CataloguePromotionTest {
         AppConfig.setiSFirstLauncher(RuntimeEnvironment.getApplication(), false);
         HomePageActivity home = Robolectric.buildActivity(HomePageActivity.class).setup().get();
         GridView promotions = home.findViewById(R.id.gv_promotion);
-        until("the home page's promotions and settings", () -> promotions.getAdapter().getCount() == 5
+        until(() -> promotions.getAdapter().getCount() == 5
                 && com.vellavik.caishen.util.PreferencesUtils.getString(home, "SER_CONSTANT") != null);
 
         promotions.performItemClick(null, 0, 0);
         ProSeckillActivity seckill = open(ProSeckillActivity.class, shadowOf(home).getNextStartedActivity());
         assertEquals("20:00开抢", text(seckill, R.id.tv_start_time));
-        until("the seckill goods", () -> {
+        until(() -> {
             ProductSecKellLvFmt f = find(seckill.getSupportFragmentManager(), ProductSecKellLvFmt.class);
             return f != null && ((android.view.ViewGroup) f.getView().findViewById(R.id.no_lv)).getChildCount() == 3;
         });
@@ -65,7 +65,7 @@ public class CataloguePromotionTest {
         pages(open(XinpinTuijianActivity.class, shadowOf(home).getNextStartedActivity()), 3);
 
         ProActivity pro = open(ProActivity.class, UIHelp.getIntent(home, 0, 20, "2"));
-        until("the promotion's grid", () -> find(pro.getSupportFragmentManager(), ProductGridFragment.class) != null
+        until(() -> find(pro.getSupportFragmentManager(), ProductGridFragment.class) != null
                 && new HashSet<>(names(find(pro.getSupportFragmentManager(), ProductGridFragment.class))).equals(new HashSet<>(Arrays.asList("黄心土豆", "三黄鸡", "高筋面粉"))));
         pages(open(ProSixListAllActivity.class, UIHelp.getIntent(home, 0, 18, "2")), 3);
         ProPoopActivity poop = open(ProPoopActivity.class, UIHelp.getIntent(home, 0, 4, null));
@@ -75,11 +75,11 @@ public class CataloguePromotionTest {
         pages(open(ProDiscountActivityGri.class, new Intent(home, ProDiscountActivityGri.class).putExtra("param", "2")), 3);
         pages(open(ProDiscount1Activity.class, new Intent(home, ProDiscount1Activity.class).putExtra("supplierid", "2")), 1);
         ProductSupplierActivity supplier = open(ProductSupplierActivity.class, new Intent(home, ProductSupplierActivity.class).putExtra("supplierid", "3"));
-        until("the supplier's goods", () -> find(supplier.getSupportFragmentManager(), ProductListFragment.class) != null
+        until(() -> find(supplier.getSupportFragmentManager(), ProductListFragment.class) != null
                 && names(find(supplier.getSupportFragmentManager(), ProductListFragment.class)).size() == 4);
         PinpaiProductListActivity brand = open(PinpaiProductListActivity.class,
                 new Intent(home, PinpaiProductListActivity.class).putExtra("brandId", "3").putExtra("name", "鲜达"));
-        until("the brand's goods", () -> find(brand.getSupportFragmentManager(), PinpaiProductFmt.class) != null
+        until(() -> find(brand.getSupportFragmentManager(), PinpaiProductFmt.class) != null
                 && new HashSet<>(names(find(brand.getSupportFragmentManager(), PinpaiProductFmt.class))).equals(new HashSet<>(Arrays.asList("精品五花肉", "猪肋排"))));
     }
 
@@ -88,11 +88,10 @@ public class CataloguePromotionTest {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    private static void pages(FragmentActivity screen, int count) throws InterruptedException {
+    private static void pages(FragmentActivity screen, int count) throws Exception {
         ViewPager pager = screen.findViewById(R.id.pager);
-        until(screen.getClass().getSimpleName() + "'s " + count + " categories",
-                () -> pager.getAdapter() != null && pager.getAdapter().getCount() == count);
-        until(screen.getClass().getSimpleName() + "'s first list", () -> firstList(screen.getSupportFragmentManager()) != null
+        until(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == count);
+        until(() -> firstList(screen.getSupportFragmentManager()) != null
                 && !names(firstList(screen.getSupportFragmentManager())).isEmpty());
     }
 

@@ -1,10 +1,10 @@
 package com.vellavik.caishen.ui;
 
+import static com.vellavik.caishen.TestServer.until;
 import static com.vellavik.caishen.ui.CatalogueSupport.find;
 import static com.vellavik.caishen.ui.CatalogueSupport.listWith;
 import static com.vellavik.caishen.ui.CatalogueSupport.names;
 import static com.vellavik.caishen.ui.CatalogueSupport.row;
-import static com.vellavik.caishen.ui.CatalogueSupport.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,6 +16,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.vellavik.caishen.R;
+import com.vellavik.caishen.TestServer;
 import com.vellavik.caishen.ui.fmt.ProductFmt;
 import com.vellavik.caishen.ui.fmt.ProductListFragment;
 import com.vellavik.caishen.ui.fmt.SearchHisFragment;
@@ -34,17 +35,17 @@ public class CatalogueSearchTest {
 
     @Test
     public void searchKeepsHistoryPagesAndStaysInItsCategory() throws Exception {
-        CatalogueSupport.login();
+        TestServer.loggedIn("secret1");
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
         search.findViewById(R.id.tv_search).performClick();
         assertEquals("请输入搜索内容", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         ((EditText) search.findViewById(R.id.et_search)).setText("产地直供");
         search.findViewById(R.id.tv_search).performClick();
-        until("the first page", () -> find(search.getSupportFragmentManager(), ProductListFragment.class) != null
+        until(() -> find(search.getSupportFragmentManager(), ProductListFragment.class) != null
                 && names(find(search.getSupportFragmentManager(), ProductListFragment.class)).size() == 10);
         ProductListFragment found = find(search.getSupportFragmentManager(), ProductListFragment.class);
         found.onRefresh(2);
-        until("the second page", () -> names(found).size() == 12);
+        until(() -> names(found).size() == 12);
 
         // The history is kept for the next search, and cleared.
         SearchActivity again = Robolectric.buildActivity(SearchActivity.class).setup().get();
@@ -57,22 +58,22 @@ public class CatalogueSearchTest {
         SearchActivity inMeat = Robolectric.buildActivity(SearchActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class).putExtra("category_id", "2")).setup().get();
         inMeat.goSearchResult("产地直供");
-        until("the meat", () -> find(inMeat.getSupportFragmentManager(), ProductListFragment.class) != null
+        until(() -> find(inMeat.getSupportFragmentManager(), ProductListFragment.class) != null
                 && names(find(inMeat.getSupportFragmentManager(), ProductListFragment.class)).size() == 4);
     }
 
     @Test
     public void commonlyBoughtShowsTheCollectedProducts() throws Exception {
-        CatalogueSupport.login();
+        TestServer.loggedIn("secret1");
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
         search.goSearchResult("五花肉");
-        until("the pork", () -> listWith(search.getSupportFragmentManager(), ProductListFragment.class, "精品五花肉") != null);
+        until(() -> listWith(search.getSupportFragmentManager(), ProductListFragment.class, "精品五花肉") != null);
         ProductListFragment found = listWith(search.getSupportFragmentManager(), ProductListFragment.class, "精品五花肉");
         row(found, "精品五花肉").findViewById(R.id.iv_isCollect).performClick();
-        until("collected", () -> org.robolectric.shadows.ShadowToast.getTextOfLatestToast() != null);
+        until(() -> org.robolectric.shadows.ShadowToast.getTextOfLatestToast() != null);
 
         AllProductActivity usual = Robolectric.buildActivity(AllProductActivity.class).setup().get();
-        until("the collected products", () -> find(usual.getSupportFragmentManager(), ProductFmt.class) != null
+        until(() -> find(usual.getSupportFragmentManager(), ProductFmt.class) != null
                 && find(find(usual.getSupportFragmentManager(), ProductFmt.class).getChildFragmentManager(), ProductListFragment.class) != null
                 && names(find(find(usual.getSupportFragmentManager(), ProductFmt.class).getChildFragmentManager(), ProductListFragment.class)).equals(Arrays.asList("精品五花肉")));
         ProductFmt meat = find(usual.getSupportFragmentManager(), ProductFmt.class);

@@ -3,59 +3,13 @@ package com.vellavik.caishen.ui;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 
-import com.vellavik.caishen.TestServer;
-import com.vellavik.caishen.api.Apis;
-import com.vellavik.caishen.api.NetWorks;
-import com.vellavik.caishen.app.AppContext;
-import com.vellavik.caishen.entity.User;
-import com.vellavik.caishen.server.ShopServer;
-import com.vellavik.caishen.util.MD5;
-
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
-
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
-import java.util.function.BooleanSupplier;
 
-/** Small helpers of the Catalogue tests: waiting on the stand-in, a fresh shop user, finding fragments. */
+/** Small helpers of the Catalogue tests: finding fragments, their lists and rows. */
 final class CatalogueSupport {
     private CatalogueSupport() {
-    }
-
-    static void until(String what, BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 1000; i++) {
-            ShadowLooper.idleMainLooper();
-            if (done.getAsBoolean()) return;
-            Thread.sleep(10);
-        }
-        throw new AssertionError("never happened: " + what);
-    }
-
-    /** Registers a new user on the stand-in and logs the app in as that user. */
-    static User login() throws Exception {
-        TestServer.url();
-        String mobile = "137" + (10000000 + (int) (Math.random() * 89999999));
-        Map<String, String> code = Apis.getCode();
-        code.put("mobile", mobile);
-        code.put("type", "0");
-        route(code);
-        Map<String, String> register = Apis.userRegister();
-        register.put("mobile", mobile);
-        register.put("mobile_code", ShopServer.lastCode(mobile));
-        register.put("password", MD5.getMD5("secret1"));
-        User user = route(register).result.getDecryptObject(User.class);
-        ((AppContext) RuntimeEnvironment.getApplication()).setUser(user);
-        return user;
-    }
-
-    static TestServer.Reply route(Map<String, String> map) throws InterruptedException {
-        TestServer.Reply reply = new TestServer.Reply();
-        new NetWorks().http(RuntimeEnvironment.getApplication(), map, reply);
-        TestServer.await(reply);
-        return reply;
     }
 
     /** The first fragment of the class, searched through the child fragments too. */
@@ -89,10 +43,6 @@ final class CatalogueSupport {
             if (child != null) return child;
         }
         return null;
-    }
-
-    static String text(android.app.Activity a, int id) {
-        return ((android.widget.TextView) a.findViewById(id)).getText().toString();
     }
 
     /** The next activity the screen started of the given class, skipping others. */

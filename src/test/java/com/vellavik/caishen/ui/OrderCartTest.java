@@ -1,10 +1,11 @@
 package com.vellavik.caishen.ui;
 
-import static com.vellavik.caishen.ui.OrderShopper.all;
+import static com.vellavik.caishen.TestServer.all;
+import static com.vellavik.caishen.TestServer.click;
+import static com.vellavik.caishen.TestServer.confirm;
+import static com.vellavik.caishen.TestServer.until;
 import static com.vellavik.caishen.ui.OrderShopper.cart;
-import static com.vellavik.caishen.ui.OrderShopper.confirm;
 import static com.vellavik.caishen.ui.OrderShopper.root;
-import static com.vellavik.caishen.ui.OrderShopper.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -76,7 +77,7 @@ public class OrderCartTest {
         OrderShopper.settle();
         assertEquals("￥81.5", ((TextView) all(root(summary), R.id.tv_pro_total_price).get(0)).getText().toString());
 
-        OrderShopper.click(root(activity), "分享");
+        click(root(activity), "分享");
         Intent share = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, share.getAction());
 

@@ -1,10 +1,11 @@
 package com.vellavik.caishen.ui;
 
+import static com.vellavik.caishen.TestServer.call;
+import static com.vellavik.caishen.TestServer.click;
+import static com.vellavik.caishen.TestServer.service;
+import static com.vellavik.caishen.TestServer.until;
 import static com.vellavik.caishen.ui.OrderShopper.cart;
-import static com.vellavik.caishen.ui.OrderShopper.click;
 import static com.vellavik.caishen.ui.OrderShopper.root;
-import static com.vellavik.caishen.ui.OrderShopper.route;
-import static com.vellavik.caishen.ui.OrderShopper.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,9 +16,6 @@ import android.widget.TextView;
 
 import com.vellavik.caishen.R;
 import com.vellavik.caishen.api.Apis;
-import com.vellavik.caishen.api.NetService;
-import com.vellavik.caishen.api.NetWorks;
-import com.vellavik.caishen.api.RetrofitUtils;
 import com.vellavik.caishen.TestServer;
 import com.vellavik.caishen.entity.Cart;
 import com.vellavik.caishen.entity.Orders;
@@ -39,13 +37,10 @@ import java.util.Map;
 public class OrderCheckoutTest {
 
     private static List<Cart> serverCart() throws Exception {
-        TestServer.Reply reply = new TestServer.Reply();
         Map<String, String> map = new HashMap<>();
         map.put("userid", OrderShopper.ac().getUserCode() + "");
         map.put("page", "0");
-        NetWorks.http(RetrofitUtils.getRetrofit().create(NetService.class).getAllCart(map), reply);
-        TestServer.await(reply);
-        return reply.result.getDecryptList(Cart.class);
+        return call(service().getAllCart(map)).result.getDecryptList(Cart.class);
     }
 
     @Test

@@ -1,18 +1,23 @@
 package com.vellavik.caishen.ui;
 
-import static com.vellavik.caishen.ui.OrderShopper.until;
+import static com.vellavik.caishen.TestServer.call;
+import static com.vellavik.caishen.TestServer.click;
+import static com.vellavik.caishen.TestServer.confirm;
+import static com.vellavik.caishen.TestServer.next;
+import static com.vellavik.caishen.TestServer.route;
+import static com.vellavik.caishen.TestServer.service;
+import static com.vellavik.caishen.TestServer.text;
+import static com.vellavik.caishen.TestServer.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Environment;
 import android.support.v4.content.FileProvider;
 import android.view.View;
-import android.widget.TextView;
 
 import com.vellavik.caishen.R;
 import com.vellavik.caishen.api.Apis;
@@ -38,16 +43,6 @@ public class OrderDetailTest {
                 new Intent().putExtra("param", order.getOrderId())).setup().get();
         until(() -> text(screen, R.id.tv_order_status).length() > 0);
         return screen;
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
     }
 
     @Test
@@ -76,7 +71,7 @@ public class OrderDetailTest {
         // 导出: the goods drawn into a PNG, handed to the share chooser. (FileProvider keeps the roots it
         // resolved once per JVM; each Robolectric test has its own folders.)
         ((java.util.Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
-        OrderShopper.click(OrderShopper.root(goods), "导出");
+        click(OrderShopper.root(goods), "导出");
         Intent chooser = shadowOf(goods).getNextStartedActivity();
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
@@ -92,20 +87,20 @@ public class OrderDetailTest {
         Orders order = OrderShopper.order("1003", "100301", 9);
         Map<String, String> pay = new java.util.HashMap<>();
         pay.put("orderId", order.getOrderId());
-        OrderShopper.call(OrderShopper.service().pursePayOrder(pay));
+        call(service().pursePayOrder(pay));
         OrderDetialsActivity screen = detail(order);
         assertEquals("待发货", text(screen, R.id.tv_order_status));
         assertTrue(text(screen, R.id.tv_pay_time).startsWith("付款时间："));
         // A paid order is returned through the service line: 申请退货 asks, then dials.
         assertEquals("申请退货", text(screen, R.id.bt_order_cancel));
         screen.findViewById(R.id.bt_order_cancel).performClick();
-        OrderShopper.confirm();
+        confirm();
         assertEquals(Intent.ACTION_DIAL, shadowOf(screen).getNextStartedActivity().getAction());
 
         // The shop cancels it: the money goes back to the wallet and the detail offers the refund.
         Map<String, String> cancel = Apis.cancelOrder();
         cancel.put("orderId", order.getOrderId());
-        OrderShopper.route(cancel);
+        route(cancel);
         assertEquals(0, new BigDecimal("100").compareTo(OrderShopper.balance()));
         screen = detail(order);
         assertEquals("已取消", text(screen, R.id.tv_order_status));

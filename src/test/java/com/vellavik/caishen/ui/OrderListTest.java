@@ -1,6 +1,8 @@
 package com.vellavik.caishen.ui;
 
-import static com.vellavik.caishen.ui.OrderShopper.until;
+import static com.vellavik.caishen.TestServer.call;
+import static com.vellavik.caishen.TestServer.service;
+import static com.vellavik.caishen.TestServer.until;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -104,7 +106,7 @@ public class OrderListTest {
         Orders shipped = OrderShopper.order("1003", "100301", 9);
         Map<String, String> pay = new java.util.HashMap<>();
         pay.put("orderId", shipped.getOrderId());
-        OrderShopper.call(OrderShopper.service().pursePayOrder(pay));
+        call(service().pursePayOrder(pay));
         ShopServer.ship(shipped.getOrderId());
         Orders unpaid = OrderShopper.order("1003", "100301", 10);
         Orders cancelled = OrderShopper.order("1003", "100301", 11);
@@ -138,7 +140,7 @@ public class OrderListTest {
         assertEquals(CartActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         Map<String, String> cart = new java.util.HashMap<>();
         cart.put("page", "0");
-        assertEquals(1, OrderShopper.call(OrderShopper.service().getAllCart(cart)).result.getDecryptList(com.vellavik.caishen.entity.Cart.class).size());
+        assertEquals(1, call(service().getAllCart(cart)).result.getDecryptList(com.vellavik.caishen.entity.Cart.class).size());
 
         // The detail of the unpaid order cancels it; the list row follows.
         row(rv, 0).performClick();

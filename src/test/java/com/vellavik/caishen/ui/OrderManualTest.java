@@ -1,6 +1,11 @@
 package com.vellavik.caishen.ui;
 
-import static com.vellavik.caishen.ui.OrderShopper.until;
+import static com.vellavik.caishen.TestServer.call;
+import static com.vellavik.caishen.TestServer.click;
+import static com.vellavik.caishen.TestServer.next;
+import static com.vellavik.caishen.TestServer.service;
+import static com.vellavik.caishen.TestServer.text;
+import static com.vellavik.caishen.TestServer.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -43,16 +48,6 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 public class OrderManualTest {
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
     private static RecyclerView recycler(View root) {
         if (root instanceof RecyclerView) return (RecyclerView) root;
         if (root instanceof ViewGroup)
@@ -80,12 +75,12 @@ public class OrderManualTest {
     public void aTypedManualOrderNeedsItsText() throws Exception {
         OrderShopper.logIn();
         OrderManualAddActivity add = Robolectric.buildActivity(OrderManualAddActivity.class).setup().get();
-        OrderShopper.click(OrderShopper.root(add), "提交");
+        click(OrderShopper.root(add), "提交");
         assertEquals("请输入要购买的食材", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(add).getNextStartedActivity());
 
         ((EditText) add.findViewById(R.id.et_text)).setText("土豆,白菜");
-        OrderShopper.click(OrderShopper.root(add), "提交");
+        click(OrderShopper.root(add), "提交");
         until(add::isFinishing);
         assertEquals("提交成功，客服会尽快联系您", ShadowToast.getTextOfLatestToast());
         OrderManualListActivity list = next(add, OrderManualListActivity.class);
@@ -100,13 +95,13 @@ public class OrderManualTest {
     public void aManualOrderWithPhotosShowsThemInItsDetail() throws Exception {
         OrderShopper.logIn();
         OrderManualAddImageActivity add = Robolectric.buildActivity(OrderManualAddImageActivity.class).setup().get();
-        OrderShopper.click(OrderShopper.root(add), "提交");
+        click(OrderShopper.root(add), "提交");
         assertEquals("请输入要购买的食材或上传采购单图片", ShadowToast.getTextOfLatestToast());
 
         // The "+" cell, then "从相册选择": the gallery's pick comes back and is uploaded.
         AdapterView<?> grid = add.findViewById(R.id.gv_images);
         grid.performItemClick(null, 0, 0);
-        OrderShopper.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "从相册选择");
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "从相册选择");
         Intent pick = shadowOf(add).getNextStartedActivity();
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
         File photo = new File(add.getCacheDir(), "list.jpg");
@@ -119,7 +114,7 @@ public class OrderManualTest {
         ((EditText) add.findViewById(R.id.et_text)).setText("土豆,白菜,西红柿");
         add.findViewById(R.id.tv_order_remark).performClick();
         shadowOf(add).receiveResult(shadowOf(add).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("c", "早上送"));
-        OrderShopper.click(OrderShopper.root(add), "提交");
+        click(OrderShopper.root(add), "提交");
         until(add::isFinishing);
         OrderManualListActivity list = next(add, OrderManualListActivity.class);
         RecyclerView rv = recycler(OrderShopper.root(list));
@@ -146,12 +141,12 @@ public class OrderManualTest {
         for (Orders order : new Orders[]{OrderShopper.order("1003", "100301", 9), OrderShopper.order("2002", "200201", 3)}) {
             Map<String, String> pay = new java.util.HashMap<>();
             pay.put("orderId", order.getOrderId());
-            OrderShopper.call(OrderShopper.service().pursePayOrder(pay));
+            call(service().pursePayOrder(pay));
         }
         OrderShopper.order("1003", "100301", 10);   // unpaid: not counted
 
         HomeOrderActivity orders = Robolectric.buildActivity(HomeOrderActivity.class).setup().get();
-        OrderShopper.click(OrderShopper.root(orders), "订单统计");
+        click(OrderShopper.root(orders), "订单统计");
         OrderStatisticsActivity screen = next(orders, OrderStatisticsActivity.class);
         ListView list = screen.findViewById(R.id.lv_statistics);
         until(() -> text(screen, R.id.tv_total).equals("合计：￥173.1"));

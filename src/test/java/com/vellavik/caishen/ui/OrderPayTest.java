@@ -1,6 +1,7 @@
 package com.vellavik.caishen.ui;
 
-import static com.vellavik.caishen.ui.OrderShopper.until;
+import static com.vellavik.caishen.TestServer.confirm;
+import static com.vellavik.caishen.TestServer.until;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,13 +40,13 @@ public class OrderPayTest {
 
         // An empty wallet: refused, the order stays unpaid.
         activity.findViewById(R.id.rl_purse).performClick();
-        OrderShopper.confirm();
+        confirm();
         until(() -> "余额不足".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, OrderShopper.orders().get(0).getOrderStatus());
 
         OrderShopper.recharge("100");
         activity.findViewById(R.id.rl_purse).performClick();
-        OrderShopper.confirm();
+        confirm();
         until(() -> activity.isFinishing());
         assertEquals(HomeOrderActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertEquals(2, OrderShopper.orders().get(0).getOrderStatus());

@@ -1,5 +1,6 @@
 package com.vellavik.caishen.ui;
 
+import static com.vellavik.caishen.TestServer.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -40,7 +41,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.Callable;
 
 /** HomePageActivity after the guide: what mustHttp stores, the home tab's promotions, the five tabs. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,14 +50,6 @@ public class StartHomeTest {
     public void server() throws Exception {
         TestServer.url();
         AppConfig.setiSFirstLauncher(RuntimeEnvironment.getApplication(), false);
-    }
-
-    private static void until(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 1000 && !done.call(); i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(10);
-        }
-        assertTrue("no reply from the stand-in", done.call());
     }
 
 

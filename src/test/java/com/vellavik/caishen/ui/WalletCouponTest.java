@@ -1,5 +1,6 @@
 package com.vellavik.caishen.ui;
 
+import static com.vellavik.caishen.TestServer.until;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.widget.EditText;
 
 import com.google.gson.Gson;
 import com.vellavik.caishen.R;
+import com.vellavik.caishen.TestServer;
 import com.vellavik.caishen.entity.Cart;
 import com.vellavik.caishen.ui.fmt.CouponMyActivity;
 
@@ -30,9 +32,9 @@ public class WalletCouponTest {
 
     @Test
     public void exchangeCodeAddsACouponToTheUnusedTab() throws Exception {
-        WalletUsers.logInNewUser();
+        TestServer.loggedIn("secret1");
         ActivityController<CouponMyActivity> coupons = Robolectric.buildActivity(CouponMyActivity.class).setup();
-        WalletUsers.until(() -> WalletUsers.texts(coupons.get(), R.id.tv_coupon_desc).size() == 2);
+        until(() -> WalletUsers.texts(coupons.get(), R.id.tv_coupon_desc).size() == 2);
         assertEquals(Arrays.asList("满100减10", "满200减20"), WalletUsers.texts(coupons.get(), R.id.tv_coupon_desc));
 
         // The title bar's right button, "兑换码使用".
@@ -45,13 +47,13 @@ public class WalletCouponTest {
         ShadowLooper.idleMainLooper(); // ButterKnife takes the next click once the looper has run
         code.setText("NOSUCH");
         exchange.findViewById(R.id.btn_register).performClick();
-        WalletUsers.until(() -> "兑换码无效".equals(ShadowToast.getTextOfLatestToast()));
+        until(() -> "兑换码无效".equals(ShadowToast.getTextOfLatestToast()));
         code.setText("cs2024");
         exchange.findViewById(R.id.btn_register).performClick();
-        WalletUsers.until(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        until(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
 
         coupons.pause().resume();
-        WalletUsers.until(() -> WalletUsers.texts(coupons.get(), R.id.tv_coupon_desc).size() == 3);
+        until(() -> WalletUsers.texts(coupons.get(), R.id.tv_coupon_desc).size() == 3);
         assertEquals("满500减50", WalletUsers.texts(coupons.get(), R.id.tv_coupon_desc).get(2));
     }
 

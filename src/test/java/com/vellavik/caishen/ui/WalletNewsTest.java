@@ -1,5 +1,6 @@
 package com.vellavik.caishen.ui;
 
+import static com.vellavik.caishen.TestServer.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +11,7 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.vellavik.caishen.R;
+import com.vellavik.caishen.TestServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,9 +28,9 @@ public class WalletNewsTest {
 
     @Test
     public void guestIsSentToLoginForFavourites() throws Exception {
-        com.vellavik.caishen.TestServer.url();
+        TestServer.url();
         InformationListActivity news = Robolectric.buildActivity(InformationListActivity.class).setup().get();
-        WalletUsers.until(() -> WalletUsers.texts(news, R.id.tv_content).size() == 3);
+        until(() -> WalletUsers.texts(news, R.id.tv_content).size() == 3);
         WalletUsers.row(news, R.id.tv_content, TITLE).findViewById(R.id.ll_infor_fav).performClick();
         assertEquals(LoginRegActivity.class.getName(), shadowOf(news).getNextStartedActivity().getComponent().getClassName());
         assertEquals(Arrays.asList("收藏", "收藏", "收藏"), WalletUsers.texts(news, R.id.tv_fav));
@@ -41,24 +43,24 @@ public class WalletNewsTest {
 
     @Test
     public void readAnArticleAndKeepItAsAFavourite() throws Exception {
-        WalletUsers.logInNewUser();
+        TestServer.loggedIn("secret1");
         InformationListActivity news = Robolectric.buildActivity(InformationListActivity.class).setup().get();
-        WalletUsers.until(() -> WalletUsers.texts(news, R.id.tv_content).size() == 3);
+        until(() -> WalletUsers.texts(news, R.id.tv_content).size() == 3);
         WalletUsers.row(news, R.id.tv_content, TITLE).findViewById(R.id.ll_infor_fav).performClick();
-        WalletUsers.until(() -> "取消收藏".equals(((TextView) WalletUsers.row(news, R.id.tv_content, TITLE)
+        until(() -> "取消收藏".equals(((TextView) WalletUsers.row(news, R.id.tv_content, TITLE)
                 .findViewById(R.id.tv_fav)).getText().toString()));
 
         InformationMyListActivity favourites = Robolectric.buildActivity(InformationMyListActivity.class).setup().get();
-        WalletUsers.until(() -> WalletUsers.texts(favourites, R.id.tv_content).size() == 1);
+        until(() -> WalletUsers.texts(favourites, R.id.tv_content).size() == 1);
         assertEquals(Arrays.asList(TITLE), WalletUsers.texts(favourites, R.id.tv_content));
         WalletUsers.row(favourites, R.id.tv_content, TITLE).performClick();
         Intent read = shadowOf(favourites).getNextStartedActivity();
         InformationDetialActivity article = Robolectric.buildActivity(InformationDetialActivity.class, read).setup().get();
         final WebView content = article.findViewById(R.id.wv_content);
-        WalletUsers.until(() -> shadowOf(content).getLastLoadDataWithBaseURL() != null);
+        until(() -> shadowOf(content).getLastLoadDataWithBaseURL() != null);
         assertTrue(shadowOf(content).getLastLoadDataWithBaseURL().data.contains("端午节期间我们正常配送"));
 
         WalletUsers.row(favourites, R.id.tv_content, TITLE).findViewById(R.id.ll_infor_fav).performClick();
-        WalletUsers.until(() -> WalletUsers.texts(favourites, R.id.tv_fav).equals(Arrays.asList("收藏")));
+        until(() -> WalletUsers.texts(favourites, R.id.tv_fav).equals(Arrays.asList("收藏")));
     }
 }

@@ -1,5 +1,6 @@
 package com.vellavik.caishen.ui;
 
+import static com.vellavik.caishen.TestServer.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +11,7 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.vellavik.caishen.R;
+import com.vellavik.caishen.TestServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,10 +28,10 @@ public class WalletPointsTest {
 
     @Test
     public void giftExchangeLowersThePointsAndShowsInBothRecordLists() throws Exception {
-        WalletUsers.logInNewUser(); // 100 points for registering
+        TestServer.loggedIn("secret1"); // 100 points for registering
         MyPointsActivity points = Robolectric.buildActivity(MyPointsActivity.class).setup().get();
         final GridView gifts = points.findViewById(R.id.gv_gift);
-        WalletUsers.until(() -> gifts.getAdapter().getCount() == 3);
+        until(() -> gifts.getAdapter().getCount() == 3);
         assertEquals("100", ((TextView) points.findViewById(R.id.tv_point)).getText().toString());
         ((ViewGroup) points.findViewById(R.id.titleBar)).getChildAt(2).performClick(); // the rules tip
         TextView tip = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_marker_name);
@@ -39,27 +41,27 @@ public class WalletPointsTest {
         PointGiftDetailActivity apron = detail(shadowOf(points).getNextStartedActivity());
         assertEquals("80积分", ((TextView) apron.findViewById(R.id.tv_gift_price)).getText().toString());
         apron.findViewById(R.id.bt_buy).performClick();
-        WalletUsers.until(() -> "兑换成功，剩余20积分".equals(ShadowToast.getTextOfLatestToast()));
+        until(() -> "兑换成功，剩余20积分".equals(ShadowToast.getTextOfLatestToast()));
         PointGiftDetailActivity knife = detail(new Intent().putExtra("param", "2"));
         knife.findViewById(R.id.bt_buy).performClick();
-        WalletUsers.until(() -> "积分不足".equals(ShadowToast.getTextOfLatestToast()));
+        until(() -> "积分不足".equals(ShadowToast.getTextOfLatestToast()));
 
         // Both record lists ask for the same first page.
         points.findViewById(R.id.bt_point_record).performClick();
         PointRecordListActivity records = Robolectric.buildActivity(PointRecordListActivity.class,
                 shadowOf(points).getNextStartedActivity()).setup().get();
-        WalletUsers.until(() -> WalletUsers.texts(records, R.id.tv_tx_point).size() == 2);
+        until(() -> WalletUsers.texts(records, R.id.tv_tx_point).size() == 2);
         assertEquals(Arrays.asList("-80", "+100"), WalletUsers.texts(records, R.id.tv_tx_point));
         points.findViewById(R.id.tv_exchange_record).performClick();
         PointGiftRecordListActivity exchanges = Robolectric.buildActivity(PointGiftRecordListActivity.class,
                 shadowOf(points).getNextStartedActivity()).setup().get();
-        WalletUsers.until(() -> WalletUsers.texts(exchanges, R.id.tv_gift_name).size() == 1);
+        until(() -> WalletUsers.texts(exchanges, R.id.tv_gift_name).size() == 1);
         assertEquals("定制围裙", WalletUsers.texts(exchanges, R.id.tv_gift_name).get(0));
     }
 
     private static PointGiftDetailActivity detail(Intent intent) throws Exception {
         PointGiftDetailActivity detail = Robolectric.buildActivity(PointGiftDetailActivity.class, intent).setup().get();
-        WalletUsers.until(() -> ((TextView) detail.findViewById(R.id.tv_gift_name)).getText().length() > 0);
+        until(() -> ((TextView) detail.findViewById(R.id.tv_gift_name)).getText().length() > 0);
         return detail;
     }
 }

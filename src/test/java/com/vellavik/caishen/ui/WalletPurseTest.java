@@ -1,5 +1,8 @@
 package com.vellavik.caishen.ui;
 
+import static com.vellavik.caishen.TestServer.call;
+import static com.vellavik.caishen.TestServer.service;
+import static com.vellavik.caishen.TestServer.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,9 +16,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonParser;
 import com.vellavik.caishen.R;
 import com.vellavik.caishen.TestServer;
-import com.vellavik.caishen.api.NetService;
-import com.vellavik.caishen.api.NetWorks;
-import com.vellavik.caishen.api.RetrofitUtils;
 import com.vellavik.caishen.server.ShopServer;
 
 import org.junit.Test;
@@ -34,11 +34,11 @@ public class WalletPurseTest {
 
     @Test
     public void topUpStaysUnpaidUntilTheProviderReportsIt() throws Exception {
-        WalletUsers.logInNewUser();
+        TestServer.loggedIn("secret1");
         ActivityController<PurseMyActivity> wallet = Robolectric.buildActivity(PurseMyActivity.class).setup();
         final TextView balance = wallet.get().findViewById(R.id.tv_balance);
         // The balance and the (empty) records arrive by two requests.
-        WalletUsers.until(() -> "0".equals(balance.getText().toString())
+        until(() -> "0".equals(balance.getText().toString())
                 && wallet.get().findViewById(R.id.tv_empty).getVisibility() == View.VISIBLE);
 
         wallet.get().findViewById(R.id.bt_recharge).performClick();
@@ -58,9 +58,9 @@ public class WalletPurseTest {
         PursePayActivity pay = Robolectric.buildActivity(PursePayActivity.class, toPay).setup().get();
         assertEquals("￥500", ((TextView) pay.findViewById(R.id.tv_money)).getText().toString());
         pay.findViewById(R.id.rl_alipay).performClick();
-        WalletUsers.until(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
+        until(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
         pay.findViewById(R.id.rl_wxpay).performClick();
-        WalletUsers.until(() -> rechargeRecords().size() == 2);
+        until(() -> rechargeRecords().size() == 2);
         JsonArray records = rechargeRecords();
         assertEquals("wxpay 0, alipay 0", records.get(0).getAsJsonObject().get("payWay").getAsString() + " "
                 + records.get(0).getAsJsonObject().get("status").getAsInt() + ", "
@@ -74,16 +74,13 @@ public class WalletPurseTest {
         ShopServer.markPaid(records.get(1).getAsJsonObject().get("outTradeNo").getAsString());
         wallet.pause().resume();
         final ListView list = wallet.get().findViewById(R.id.lv_purse_record);
-        WalletUsers.until(() -> "520".equals(balance.getText().toString()) && list.getAdapter().getCount() == 2);
+        until(() -> "520".equals(balance.getText().toString()) && list.getAdapter().getCount() == 2);
         assertEquals("+500", ((TextView) list.getAdapter().getView(1, null, list).findViewById(R.id.tv_tx_money)).getText().toString());
     }
 
     private static JsonArray rechargeRecords() throws InterruptedException {
         HashMap<String, String> map = new HashMap<>();
         map.put("page", "0");
-        TestServer.Reply reply = new TestServer.Reply();
-        NetWorks.http(RetrofitUtils.getRetrofit().create(NetService.class).getUserPurseRechageRecord(map), reply);
-        TestServer.await(reply);
-        return new JsonParser().parse(reply.result.getDecrypt()).getAsJsonArray();
+        return new JsonParser().parse(call(service().getUserPurseRechageRecord(map)).result.getDecrypt()).getAsJsonArray();
     }
 }
