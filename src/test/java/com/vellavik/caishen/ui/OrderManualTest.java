@@ -85,7 +85,8 @@ public class OrderManualTest {
         assertEquals("提交成功，客服会尽快联系您", ShadowToast.getTextOfLatestToast());
         OrderManualListActivity list = next(add, OrderManualListActivity.class);
         RecyclerView rv = recycler(OrderShopper.root(list));
-        until(() -> rv.getAdapter().getItemCount() >= 1);
+        // An empty list shows one empty row too: wait for the order row itself.
+        until(() -> row(rv, 0).findViewById(R.id.tv_title) != null);
         View row = row(rv, 0);
         assertEquals("1、土豆   等 2 件商品", ((TextView) row.findViewById(R.id.tv_title)).getText().toString());
         assertEquals(View.GONE, row.findViewById(R.id.gv_goods_image).getVisibility());
@@ -118,7 +119,8 @@ public class OrderManualTest {
         until(add::isFinishing);
         OrderManualListActivity list = next(add, OrderManualListActivity.class);
         RecyclerView rv = recycler(OrderShopper.root(list));
-        until(() -> rv.getAdapter().getItemCount() >= 1);
+        // An empty list shows one empty row too: wait for the order row itself.
+        until(() -> row(rv, 0).findViewById(R.id.tv_title) != null);
         View row = row(rv, 0);
         assertEquals("1、土豆   等 3 件商品", ((TextView) row.findViewById(R.id.tv_title)).getText().toString());
         assertEquals(View.VISIBLE, row.findViewById(R.id.gv_goods_image).getVisibility());
