@@ -1,6 +1,6 @@
 // Stand-in for BaseRecyclerViewAdapterHelper 2.x's BaseQuickAdapter (com.github.CymChad, not served by any
 // registry here): a RecyclerView adapter over a list that inflates one row layout, hands each row to
-// convert(), reports row clicks, and can show an empty view and a load-more footer.
+// convert(), reports row clicks, and can show a load-more footer.
 package com.chad.library.adapter.base;
 
 import android.content.Context;
@@ -12,13 +12,11 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 
 /**
@@ -27,12 +25,10 @@ import java.util.List;
  */
 public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.Adapter<K> {
 
-    private static final int EMPTY_VIEW = 0x00000555;
     private static final int LOADING_VIEW = 0x00000546;
 
     private static final int LOAD_MORE_DEFAULT = 1;
     private static final int LOAD_MORE_LOADING = 2;
-    private static final int LOAD_MORE_END = 3;
 
     protected Context mContext;
     protected int mLayoutResId;
@@ -43,7 +39,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private RecyclerView mRecyclerView;
     private boolean mLoadMoreEnable = false;
     private int mLoadMoreStatus = LOAD_MORE_DEFAULT;
-    private View mEmptyView;
 
     public BaseQuickAdapter(@LayoutRes int layoutResId, @Nullable List<T> data) {
         this.mData = data == null ? new ArrayList<T>() : data;
@@ -68,29 +63,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return mOnItemClickListener;
     }
 
-    public List<T> getData() {
-        return mData;
-    }
-
-    public void setNewData(@Nullable List<T> data) {
-        this.mData = data == null ? new ArrayList<T>() : data;
-        mLoadMoreStatus = LOAD_MORE_DEFAULT;
-        notifyDataSetChanged();
-    }
-
-    public void addData(Collection<? extends T> newData) {
-        mData.addAll(newData);
-        notifyDataSetChanged();
-    }
-
-    /**
-     * Shown as the only row while the data list is empty.
-     */
-    public void setEmptyView(View emptyView) {
-        mEmptyView = emptyView;
-        notifyDataSetChanged();
-    }
-
     /**
      * Turns load-more on: when the footer row comes into view the listener is asked for the next page.
      */
@@ -107,43 +79,17 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyDataSetChanged();
     }
 
-    /**
-     * The page asked for has arrived; the footer may ask again.
-     */
-    public void loadMoreComplete() {
-        mLoadMoreStatus = LOAD_MORE_DEFAULT;
-        notifyDataSetChanged();
-    }
-
-    /**
-     * There are no more pages; the footer says so and asks no more.
-     */
-    public void loadMoreEnd() {
-        mLoadMoreStatus = LOAD_MORE_END;
-        notifyDataSetChanged();
-    }
-
-    private boolean isEmptyShown() {
-        return mEmptyView != null && mData.isEmpty();
-    }
-
     private boolean isLoadMoreShown() {
         return mRequestLoadMoreListener != null && mLoadMoreEnable && !mData.isEmpty();
     }
 
     @Override
     public int getItemCount() {
-        if (isEmptyShown()) {
-            return 1;
-        }
         return mData.size() + (isLoadMoreShown() ? 1 : 0);
     }
 
     @Override
     public int getItemViewType(int position) {
-        if (isEmptyShown()) {
-            return EMPTY_VIEW;
-        }
         if (position == mData.size()) {
             return LOADING_VIEW;
         }
@@ -154,11 +100,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     @Override
     public K onCreateViewHolder(ViewGroup parent, int viewType) {
         mContext = parent.getContext();
-        if (viewType == EMPTY_VIEW) {
-            FrameLayout box = new FrameLayout(mContext);
-            box.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-            return (K) new BaseViewHolder(box);
-        }
         if (viewType == LOADING_VIEW) {
             return (K) new BaseViewHolder(createLoadMoreView());
         }
@@ -195,14 +136,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     @Override
     public void onBindViewHolder(K holder, int position) {
         int viewType = holder.getItemViewType();
-        if (viewType == EMPTY_VIEW) {
-            FrameLayout box = (FrameLayout) holder.itemView;
-            box.removeAllViews();
-            if (mEmptyView.getParent() != null) {
-                ((ViewGroup) mEmptyView.getParent()).removeView(mEmptyView);
-            }
-            box.addView(mEmptyView);
-        } else if (viewType == LOADING_VIEW) {
+        if (viewType == LOADING_VIEW) {
             bindLoadMore((LinearLayout) holder.itemView);
         } else {
             convert(holder, mData.get(position));
@@ -212,11 +146,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private void bindLoadMore(LinearLayout footer) {
         View progress = footer.getChildAt(0);
         TextView text = (TextView) footer.getChildAt(1);
-        if (mLoadMoreStatus == LOAD_MORE_END) {
-            progress.setVisibility(View.GONE);
-            text.setText("没有更多数据");
-            return;
-        }
         progress.setVisibility(View.VISIBLE);
         text.setText("正在加载中...");
         if (mLoadMoreStatus == LOAD_MORE_DEFAULT) {
@@ -235,7 +164,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public void onViewAttachedToWindow(K holder) {
         super.onViewAttachedToWindow(holder);
         int viewType = holder.getItemViewType();
-        if (viewType == EMPTY_VIEW || viewType == LOADING_VIEW) {
+        if (viewType == LOADING_VIEW) {
             ViewGroup.LayoutParams lp = holder.itemView.getLayoutParams();
             if (lp instanceof StaggeredGridLayoutManager.LayoutParams) {
                 ((StaggeredGridLayoutManager.LayoutParams) lp).setFullSpan(true);
