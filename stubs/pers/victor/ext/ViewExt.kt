@@ -1,9 +1,8 @@
 // Stand-in for VictorChow's kotlin-android-lib ViewExt (pers.victor.ext, not served by any registry here):
-// visibility shorthands for View (spelt as the library spells them) and the text of an EditText.
+// visibility shorthands for View (spelt as the library spells them).
 package pers.victor.ext
 
 import android.view.View
-import android.widget.EditText
 
 fun View.gone() {
     visibility = View.GONE
@@ -16,5 +15,3 @@ fun View.visiable() {
 fun View.invisiable() {
     visibility = View.INVISIBLE
 }
-
-fun EditText.tt(): String = text.toString()

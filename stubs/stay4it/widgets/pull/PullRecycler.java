@@ -13,9 +13,9 @@ import stay4it.widgets.pull.layoutmanager.ILayoutManager;
 
 public class PullRecycler extends FrameLayout implements SwipeRefreshLayout.OnRefreshListener {
 
-    public static final int ACTION_IDLE = 0;
-    public static final int ACTION_PULL_TO_REFRESH = 1;
-    public static final int ACTION_LOAD_MORE_REFRESH = 2;
+    private static final int ACTION_IDLE = 0;
+    private static final int ACTION_PULL_TO_REFRESH = 1;
+    private static final int ACTION_LOAD_MORE_REFRESH = 2;
 
     public interface OnRecyclerRefreshListener {
         void onRefresh(int action);

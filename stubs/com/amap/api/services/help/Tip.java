@@ -3,11 +3,7 @@ package com.amap.api.services.help;
 
 public class Tip {
 
-    private final String name;
-
-    public Tip(String name) {
-        this.name = name;
-    }
+    private String name;
 
     public String getName() {
         return name;
