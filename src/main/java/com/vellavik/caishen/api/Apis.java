@@ -10,7 +10,7 @@ import java.util.Map;
  */
 public class Apis {
 
-    public static final String ACTION = "action";
+    private static final String ACTION = "action";
 
     private Apis() {
         throw new UnsupportedOperationException("cannot be instantiated");

@@ -21,7 +21,7 @@ abstract class BaseListFragment<T> : BaseFragment() {
 
     var currentPage = 0
     val mDataList = ArrayList<T>()
-    lateinit var adapter: BaseQuickAdapter<T, BaseViewHolder>
+    private lateinit var adapter: BaseQuickAdapter<T, BaseViewHolder>
     private lateinit var refreshLayout: SwipeRefreshLayout
     private lateinit var recyclerView: RecyclerView
 

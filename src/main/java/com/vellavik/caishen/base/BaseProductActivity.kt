@@ -29,7 +29,7 @@ abstract class BaseProductActivity : BaseActivity() {
     }
 
     /** Refreshes the cart bar from the server; screens without one are left alone. */
-    fun setUpCartView() {
+    private fun setUpCartView() {
         val btnGoOrder = findViewById<TextView>(R.id.goods_tv_buy) ?: return
         val numTextView = findViewById<TextView>(R.id.goods_tv_cart_num) ?: findViewById<TextView>(R.id.goods_tv_cartNum) ?: return
         CartUtil.showCartBottom(ac, this, btnGoOrder, findViewById(R.id.goods_num), numTextView)

@@ -8,7 +8,7 @@ import android.content.SharedPreferences;
  */
 public class PreferencesUtils {
 
-    public static final String PREFERENCE_NAME = "caishen";
+    private static final String PREFERENCE_NAME = "caishen";
 
     private PreferencesUtils() {
         throw new UnsupportedOperationException("cannot be instantiated");

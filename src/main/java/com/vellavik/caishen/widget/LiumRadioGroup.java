@@ -25,10 +25,6 @@ public class LiumRadioGroup extends RadioGroup {
         }
     };
 
-    public LiumRadioGroup(Context context) {
-        super(context);
-    }
-
     public LiumRadioGroup(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

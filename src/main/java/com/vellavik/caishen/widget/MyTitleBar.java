@@ -32,10 +32,6 @@ public class MyTitleBar extends FrameLayout {
     private ImageView rightImage;
     private TextView rightText;
 
-    public MyTitleBar(Context context) {
-        this(context, null);
-    }
-
     public MyTitleBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         int padding = dp(12);

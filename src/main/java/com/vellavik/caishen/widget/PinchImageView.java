@@ -12,10 +12,6 @@ import com.seltalix.utilslibrary.widget.touchgallery.TouchView.TouchImageView;
  */
 public class PinchImageView extends TouchImageView {
 
-    public PinchImageView(Context context) {
-        super(context);
-    }
-
     public PinchImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -26,10 +26,6 @@ public class SimulateListView extends LinearLayout {
         }
     };
 
-    public SimulateListView(Context context) {
-        super(context);
-    }
-
     public SimulateListView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
