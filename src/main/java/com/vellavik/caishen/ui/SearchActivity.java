@@ -26,6 +26,7 @@ import java.util.Map;
 /**
  * Product search: the search history (SearchHisFragment) until a search runs, then the products
  * found (ProductListFragment with "searchWords", within the category passed as "category_id" or the shop passed as "supplierId").
+ * SearchSupplierActivity searches shops the same way, through the three hooks below.
  */
 public class SearchActivity extends BaseActivity {
 
@@ -35,7 +36,7 @@ public class SearchActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_search);
+        setContentView(layoutId());
         categoryId = getIntent().getStringExtra("category_id");
         etSearch = (EditText) findViewById(R.id.et_search);
         findViewById(R.id.tv_search).setOnClickListener(new View.OnClickListener() {
@@ -54,11 +55,33 @@ public class SearchActivity extends BaseActivity {
                 return false;
             }
         });
-        showFragment(new SearchHisFragment());
+        SearchHisFragment history = new SearchHisFragment();
+        if (historyType() != null) {
+            Bundle bundle = new Bundle();
+            bundle.putString("type", historyType());
+            history.setArguments(bundle);
+        }
+        showFragment(history);
+    }
+
+    protected int layoutId() {
+        return R.layout.activity_search;
+    }
+
+    /** The history's type for SearchHisFragment and CommonUtils.putHotKey; null is the product history. */
+    protected String historyType() {
+        return null;
+    }
+
+    /** The list that shows what the words found. */
+    protected Fragment resultFragment(Map<String, String> map) {
+        MapUtils.putMapNotEmptyKeyAndValue(map, "categoryId", categoryId);
+        MapUtils.putMapNotEmptyKeyAndValue(map, "supplierId", getIntent().getStringExtra("supplierId"));
+        return new ProductListFragment();
     }
 
     /**
-     * Runs a search: the words go into the history, and the product list replaces the history.
+     * Runs a search: the words go into the history, and the result list replaces the history.
      */
     public void goSearchResult(String words) {
         if (StringUtils.isBlank(words)) {
@@ -68,14 +91,12 @@ public class SearchActivity extends BaseActivity {
         etSearch.setText(words);
         etSearch.setSelection(words.length());
         hideKeyboard();
-        CommonUtils.INSTANCE.putHotKey(this, null, words);
+        CommonUtils.INSTANCE.putHotKey(this, historyType(), words);
         Map<String, String> map = new HashMap<>();
         map.put("searchWords", words);
-        MapUtils.putMapNotEmptyKeyAndValue(map, "categoryId", categoryId);
-        MapUtils.putMapNotEmptyKeyAndValue(map, "supplierId", getIntent().getStringExtra("supplierId"));
+        Fragment fragment = resultFragment(map);
         Bundle bundle = new Bundle();
         bundle.putString("map", GsonUtil.GsonString(map));
-        ProductListFragment fragment = new ProductListFragment();
         fragment.setArguments(bundle);
         showFragment(fragment);
     }
