@@ -5,11 +5,12 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
-import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.seltalix.utilslibrary.util.LoadImageUtilKt;
 
 /**
- * Image loading for the app's screens. The name is historical: the loads go through Glide.
+ * Image loading for the app's screens. The name is historical: the loads go through Glide, the
+ * list, avatar and drawable ones through the helper library's LoadImageUtil.
  */
 public class PicassoUtils {
 
@@ -23,7 +24,7 @@ public class PicassoUtils {
 
     /** Loads a list thumbnail, centre-cropped to fill the view. */
     public static void loadListImage(Context context, String url, ImageView imageView) {
-        Glide.with(context).load(url).centerCrop().into(imageView);
+        LoadImageUtilKt.loadUrl(imageView, url);
     }
 
     /** Loads a centre-cropped image with corners rounded by radius dp. */
@@ -34,11 +35,11 @@ public class PicassoUtils {
 
     /** Loads an avatar cropped to a circle. */
     public static void loadHeadImage(Context context, String url, ImageView imageView) {
-        Glide.with(context).load(url).transform(new CircleCrop()).into(imageView);
+        LoadImageUtilKt.loadAvatar(imageView, url);
     }
 
     /** Loads a drawable resource. */
     public static void loadDrableImage(Context context, ImageView imageView, int resId) {
-        Glide.with(context).load(resId).into(imageView);
+        LoadImageUtilKt.loadDrawable(imageView, resId);
     }
 }
