@@ -22,8 +22,8 @@ public class Product implements Parcelable {
     private String otherImg;
     private String supplierId;
     private String promoitonId;
-    private String categoryId;
-    private String subCategoryId;
+    private long categoryId;
+    private long subCategoryId;
     private int isCollect;
     private boolean showAttribute;
     private List<ProductAttribute> productAttributes;
@@ -79,11 +79,11 @@ public class Product implements Parcelable {
         return promoitonId;
     }
 
-    public String getCategoryId() {
+    public long getCategoryId() {
         return categoryId;
     }
 
-    public String getSubCategoryId() {
+    public long getSubCategoryId() {
         return subCategoryId;
     }
 
@@ -124,8 +124,8 @@ public class Product implements Parcelable {
         dest.writeString(this.otherImg);
         dest.writeString(this.supplierId);
         dest.writeString(this.promoitonId);
-        dest.writeString(this.categoryId);
-        dest.writeString(this.subCategoryId);
+        dest.writeLong(this.categoryId);
+        dest.writeLong(this.subCategoryId);
         dest.writeInt(this.isCollect);
         dest.writeByte(this.showAttribute ? (byte) 1 : (byte) 0);
         dest.writeTypedList(this.productAttributes);
@@ -145,8 +145,8 @@ public class Product implements Parcelable {
         this.otherImg = in.readString();
         this.supplierId = in.readString();
         this.promoitonId = in.readString();
-        this.categoryId = in.readString();
-        this.subCategoryId = in.readString();
+        this.categoryId = in.readLong();
+        this.subCategoryId = in.readLong();
         this.isCollect = in.readInt();
         this.showAttribute = in.readByte() != 0;
         this.productAttributes = in.createTypedArrayList(ProductAttribute.CREATOR);

@@ -1,5 +1,7 @@
 package com.vellavik.caishen.service;
 
+import static com.vellavik.caishen.TestServer.text;
+import static com.vellavik.caishen.TestServer.until;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,10 +11,12 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 
+import com.vellavik.caishen.R;
 import com.vellavik.caishen.TestServer;
 import com.vellavik.caishen.app.AppConfig;
 import com.vellavik.caishen.ui.HomePageActivity;
 import com.vellavik.caishen.ui.LoginRegActivity;
+import com.vellavik.caishen.ui.ProductDetialsActivity;
 import com.vellavik.caishen.ui.fmt.CouponMyActivity;
 import com.vellavik.caishen.ui.supplier.SupplierDetailActivity;
 
@@ -46,7 +50,7 @@ public class AccountPushTest {
     }
 
     @Test
-    public void whileRunningTheScreenOpensOverHome() {
+    public void whileRunningTheScreenOpensOverHome() throws Exception {
         ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
         task.baseActivity = new ComponentName(app, HomePageActivity.class);
         task.numActivities = 1;
@@ -64,17 +68,27 @@ public class AccountPushTest {
         Intent shop = shadowOf(app).getNextStartedActivity();
         assertEquals(SupplierDetailActivity.class.getName(), shop.getComponent().getClassName());
         assertEquals("1", shop.getStringExtra("id"));
+
+        // Type 13: the product whose id the push carries.
+        opened("{\"type\":\"3\",\"oid\":\"13\",\"push_url\":\"1002\"}");
+        showsTheProduct(shadowOf(app).getNextStartedActivity());
     }
 
     @Test
-    public void fromAColdStartHomeOpensTheScreen() {
-        opened("{\"type\":\"3\",\"oid\":\"14\",\"push_url\":\"\"}");
+    public void fromAColdStartHomeOpensTheScreen() throws Exception {
+        opened("{\"type\":\"3\",\"oid\":\"13\",\"push_url\":\"1002\"}");
         Intent launch = shadowOf(app).getNextStartedActivity();
         assertEquals(HomePageActivity.class.getName(), launch.getComponent().getClassName());
 
         HomePageActivity home = Robolectric.buildActivity(HomePageActivity.class, launch).setup().get();
-        Intent next = shadowOf(home).getNextStartedActivity();
-        assertEquals(LoginRegActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(com.vellavik.caishen.ui.PurseMyActivity.class, next.getSerializableExtra("classes"));
+        showsTheProduct(shadowOf(home).getNextStartedActivity());
+    }
+
+    /** The detail of product 1002, with its name and price from the stand-in. */
+    private static void showsTheProduct(Intent intent) throws Exception {
+        assertEquals(ProductDetialsActivity.class.getName(), intent.getComponent().getClassName());
+        ProductDetialsActivity detail = Robolectric.buildActivity(ProductDetialsActivity.class, intent).setup().get();
+        until(() -> text(detail, R.id.tv_name).startsWith("新鲜菠菜"));
+        assertEquals("￥4.8", text(detail, R.id.tv_total_weight));
     }
 }

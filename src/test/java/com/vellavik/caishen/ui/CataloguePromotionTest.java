@@ -5,7 +5,6 @@ import static com.vellavik.caishen.TestServer.until;
 import static com.vellavik.caishen.ui.CatalogueSupport.find;
 import static com.vellavik.caishen.ui.CatalogueSupport.names;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -69,7 +68,7 @@ public class CataloguePromotionTest {
                 && new HashSet<>(names(find(pro.getSupportFragmentManager(), ProductGridFragment.class))).equals(new HashSet<>(Arrays.asList("黄心土豆", "三黄鸡", "高筋面粉"))));
         pages(open(ProSixListAllActivity.class, UIHelp.getIntent(home, 0, 18, "2")), 3);
         ProPoopActivity poop = open(ProPoopActivity.class, UIHelp.getIntent(home, 0, 4, null));
-        assertNotNull(find(poop.getSupportFragmentManager(), ProductNoScrollLvFmt.class));
+        until(() -> ((android.view.ViewGroup) find(poop.getSupportFragmentManager(), ProductNoScrollLvFmt.class).getView().findViewById(R.id.no_lv)).getChildCount() == 3);
 
         // Screens only an intent opens, with the extras their code reads.
         pages(open(ProDiscountActivityGri.class, new Intent(home, ProDiscountActivityGri.class).putExtra("param", "2")), 3);

@@ -95,7 +95,9 @@ public class OrderManualTest {
     @Test
     public void aManualOrderWithPhotosShowsThemInItsDetail() throws Exception {
         OrderShopper.logIn();
-        OrderManualAddImageActivity add = Robolectric.buildActivity(OrderManualAddImageActivity.class).setup().get();
+        HomeOrderActivity orders = Robolectric.buildActivity(HomeOrderActivity.class).setup().get();
+        click(OrderShopper.root(orders), "手写订单");
+        OrderManualAddImageActivity add = next(orders, OrderManualAddImageActivity.class);
         click(OrderShopper.root(add), "提交");
         assertEquals("请输入要购买的食材或上传采购单图片", ShadowToast.getTextOfLatestToast());
 

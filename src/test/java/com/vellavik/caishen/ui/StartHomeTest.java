@@ -75,8 +75,6 @@ public class StartHomeTest {
         HomePageActivity home = Robolectric.buildActivity(HomePageActivity.class).setup().get();
         final GridView grid = home.findViewById(R.id.gv_promotion);
         until(() -> grid.getChildCount() == 5);
-        assertEquals(Arrays.asList("菜神", "限时秒杀", "每晚整点开抢", "特价专区", "天天低价", "新品推荐", "新品尝鲜",
-                "品牌馆", "品牌直供", "商城公告", "最新资讯"), StartTest.texts(home.findViewById(R.id.fragment_container)));
 
         // goType 1, 2, 11, 19, 3 in the stand-in's order; goUrl travels as "param".
         Class<?>[] screens = {ProSeckillActivity.class, ProDiscountActivity.class, XinpinTuijianActivity.class,

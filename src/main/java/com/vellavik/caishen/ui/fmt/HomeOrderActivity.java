@@ -14,6 +14,7 @@ import butterknife.Unbinder;
 import com.vellavik.caishen.R;
 import com.vellavik.caishen.base.BaseActivity;
 import com.vellavik.caishen.commons.UIHelp;
+import com.vellavik.caishen.ui.OrderManualAddImageActivity;
 import com.vellavik.caishen.ui.OrderStatisticsActivity;
 import com.vellavik.caishen.widget.MyTitleBar;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
@@ -42,6 +43,13 @@ public class HomeOrderActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_order_list);
         unbinder = ButterKnife.bind(this);
+        titleBar.setLeftButton("手写订单");
+        titleBar.setLeftLayoutClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                UIHelp.checkIsLogin(ac, HomeOrderActivity.this, OrderManualAddImageActivity.class);
+            }
+        });
         titleBar.setRightButtonText("订单统计");
         titleBar.setRightLayoutClickListener(new View.OnClickListener() {
             @Override
