@@ -78,11 +78,13 @@ public class CatalogueCartTest {
         View box = sizes.getAdapter().getView(1, null, sizes);
         for (int i = 1; i <= 3; i++) {
             box.findViewById(R.id.take_away_b_item_add).performClick();
-            String n = "" + i;
-            until(() -> n.equals(((TextView) box.findViewById(R.id.take_away_tv_itemGoodsNum)).getText().toString()));
+            // Each total is awaited before the next click, so no two cart totals are asked at once.
+            String n = "" + i, total = "合计￥" + (108 + 45 * i);
+            until(() -> n.equals(((TextView) box.findViewById(R.id.take_away_tv_itemGoodsNum)).getText().toString())
+                    && total.equals(text(list, R.id.goods_num)));
         }
         box.findViewById(R.id.take_away_b_item_add).performClick();
         assertEquals("该商品限购3件", ShadowToast.getTextOfLatestToast());
-        until(() -> "合计￥243".equals(text(list, R.id.goods_num)));
+        assertEquals("合计￥243", text(list, R.id.goods_num));
     }
 }
