@@ -8,6 +8,9 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.database.DataSetObserver;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -23,7 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
@@ -35,11 +37,36 @@ public class WalletPurseTest {
     @Test
     public void topUpStaysUnpaidUntilTheProviderReportsIt() throws Exception {
         TestServer.loggedIn("secret1");
-        ActivityController<PurseMyActivity> wallet = Robolectric.buildActivity(PurseMyActivity.class).setup();
+        // Each resume asks for the balance and for the records: count their answers, so that each step waits for
+        // the answers of its own resume and none of an earlier one is still in flight.
+        ActivityController<PurseMyActivity> wallet = Robolectric.buildActivity(PurseMyActivity.class).create();
         final TextView balance = wallet.get().findViewById(R.id.tv_balance);
-        // The balance and the (empty) records arrive by two requests.
-        until(() -> "0".equals(balance.getText().toString())
-                && wallet.get().findViewById(R.id.tv_empty).getVisibility() == View.VISIBLE);
+        final ListView list = wallet.get().findViewById(R.id.lv_purse_record);
+        final int[] answers = new int[2];
+        balance.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                answers[0]++;
+            }
+        });
+        list.getAdapter().registerDataSetObserver(new DataSetObserver() {
+            @Override
+            public void onChanged() {
+                answers[1]++;
+            }
+        });
+        wallet.start().postCreate(null).resume().visible();
+        until(() -> answers[0] == 1 && answers[1] == 1);
+        assertEquals("0", balance.getText().toString());
+        assertEquals(View.VISIBLE, wallet.get().findViewById(R.id.tv_empty).getVisibility());
 
         wallet.get().findViewById(R.id.bt_recharge).performClick();
         PurseRechargeActivity recharge = Robolectric.buildActivity(PurseRechargeActivity.class,
@@ -67,14 +94,15 @@ public class WalletPurseTest {
                 + records.get(1).getAsJsonObject().get("payWay").getAsString() + " "
                 + records.get(1).getAsJsonObject().get("status").getAsInt());
         wallet.pause().resume();
-        ShadowLooper.idleMainLooper();
+        until(() -> answers[0] == 2 && answers[1] == 2);
         assertEquals("0", balance.getText().toString());
 
         // Alipay's notice for the first top-up: back in the wallet, the balance and the records show it.
         ShopServer.markPaid(records.get(1).getAsJsonObject().get("outTradeNo").getAsString());
         wallet.pause().resume();
-        final ListView list = wallet.get().findViewById(R.id.lv_purse_record);
-        until(() -> "520".equals(balance.getText().toString()) && list.getAdapter().getCount() == 2);
+        until(() -> answers[0] == 3 && answers[1] == 3);
+        assertEquals("520", balance.getText().toString());
+        assertEquals(2, list.getAdapter().getCount());
         assertEquals("+500", ((TextView) list.getAdapter().getView(1, null, list).findViewById(R.id.tv_tx_money)).getText().toString());
     }
 
