@@ -10,13 +10,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.database.DataSetObserver;
 import android.text.Editable;
-import android.text.TextWatcher;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonParser;
+import com.seltalix.utilslibrary.util.ext.SimpleTextWatcher;
 import com.vellavik.caishen.R;
 import com.vellavik.caishen.TestServer;
 import com.vellavik.caishen.server.ShopServer;
@@ -43,15 +43,7 @@ public class WalletPurseTest {
         final TextView balance = wallet.get().findViewById(R.id.tv_balance);
         final ListView list = wallet.get().findViewById(R.id.lv_purse_record);
         final int[] answers = new int[2];
-        balance.addTextChangedListener(new TextWatcher() {
-            @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            }
-
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-            }
-
+        balance.addTextChangedListener(new SimpleTextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
                 answers[0]++;
