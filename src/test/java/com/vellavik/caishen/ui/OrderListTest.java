@@ -7,8 +7,10 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -25,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Map;
 
@@ -61,18 +64,36 @@ public class OrderListTest {
     public void aTabOpenedWhileLoadingStillPagesByTen() throws Exception {
         OrderShopper.logIn();
         for (int i = 0; i < 11; i++) OrderShopper.order("1003", "100301", 9);
-        HomeOrderActivity activity = Robolectric.buildActivity(HomeOrderActivity.class).setup().get();
-        // The pager builds its first two tabs; "待付款" is selected while its first page is still on its way.
+        ActivityController<HomeOrderActivity> controller = Robolectric.buildActivity(HomeOrderActivity.class).create();
+        // "待付款" asks for its first page as its view is made: count its list's redraws from then on, two for each
+        // answer (its rows, then the load-more footer hidden) and one as the footer shows.
+        final int[] redraws = new int[1];
+        controller.get().getSupportFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
+            @Override
+            public void onFragmentViewCreated(FragmentManager fm, Fragment f, View v, Bundle savedInstanceState) {
+                if (f instanceof OrderListFragment && "0".equals(f.getArguments().getString("status")))
+                    ((PullRecycler) v).getmRecyclerView().getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+                        @Override
+                        public void onChanged() {
+                            redraws[0]++;
+                        }
+                    });
+            }
+        }, false);
+        HomeOrderActivity activity = controller.start().postCreate(null).resume().visible().get();
         ViewPager pager = activity.findViewById(R.id.pager);
-        pager.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        pager.layout(0, 0, 480, 800);
+        until(() -> redraws[0] == 2);
+        // "待付款" is selected, left and selected again: it asks for its first page twice before either answer is in.
+        pager.setCurrentItem(1);
+        pager.setCurrentItem(0);
         pager.setCurrentItem(1);
         RecyclerView rv = list(activity, "0");
-        until(() -> rv.getAdapter().getItemCount() == 10);
-        OrderShopper.settle();
+        until(() -> redraws[0] == 6);
+        assertEquals(10, rv.getAdapter().getItemCount());
         row(rv, 0);
         rv.scrollBy(0, 100000);   // to the end: the next page
-        until(() -> rv.getAdapter().getItemCount() == 11);
+        until(() -> redraws[0] == 9);
+        assertEquals(11, rv.getAdapter().getItemCount());
     }
 
     @Test
