@@ -85,7 +85,7 @@ public class UserUpdatePwdActivity extends BaseActivity {
             @Override
             public void onSuccess(BeanServerReturn bsr) {
                 ToastUtils.show(UserUpdatePwdActivity.this, bsr.getMsg());
-                PreferencesUtils.putString(UserUpdatePwdActivity.this, "pwd", etNewPwd.getText().toString());
+                PreferencesUtils.removeKey(UserUpdatePwdActivity.this, "pwd");
                 finish();
             }
 

@@ -7,6 +7,7 @@ import static com.vellavik.caishen.ui.AccountUi.toast;
 import static com.vellavik.caishen.ui.AccountUi.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -18,6 +19,7 @@ import com.vellavik.caishen.api.Apis;
 import com.vellavik.caishen.app.AppContext;
 import com.vellavik.caishen.db.DBManager;
 import com.vellavik.caishen.ui.fmt.UserLoginFragment;
+import com.vellavik.caishen.util.PreferencesUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Map;
 
-/** The login tab: a wrong password is refused; the right one opens "classes" and loads the cart. */
+/** The login tab: a wrong password is refused; the right one opens "classes", loads the cart and keeps no password. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountLoginTest {
 
@@ -54,6 +56,9 @@ public class AccountLoginTest {
         click(v, R.id.btn_login_login);
         until(activity::isFinishing);
         assertEquals(1, AppContext.getInstance().getUserCode());
+        // The mobile is remembered for the next login, the password is not kept on the device.
+        assertEquals("13800000000", PreferencesUtils.getString(activity, "username"));
+        assertNull(PreferencesUtils.getString(activity, "pwd"));
         assertEquals(MessActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         until(() -> DBManager.INSTANCE.getCartResult("100101", "1") != null);
         assertEquals(2, DBManager.INSTANCE.getCartResult("100101", "1").getGoodsNum());

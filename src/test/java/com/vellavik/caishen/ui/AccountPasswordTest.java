@@ -16,6 +16,7 @@ import com.vellavik.caishen.api.Apis;
 import com.vellavik.caishen.entity.User;
 import com.vellavik.caishen.server.ShopServer;
 import com.vellavik.caishen.util.MD5;
+import com.vellavik.caishen.util.PreferencesUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -67,6 +68,7 @@ public class AccountPasswordTest {
         click(v, R.id.btn_update_pwd);
         toast("密码修改成功");
         until(change::isFinishing);
+        assertNull(PreferencesUtils.getString(change, "pwd"));
         assertNull(login(user.getMobile(), "third3"));
         assertEquals("手机号或密码错误", login(user.getMobile(), "second2"));
     }

@@ -6,6 +6,7 @@ import static com.vellavik.caishen.ui.AccountUi.toast;
 import static com.vellavik.caishen.ui.AccountUi.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,7 @@ import com.vellavik.caishen.adapter.UserEditActivity;
 import com.vellavik.caishen.app.AppContext;
 import com.vellavik.caishen.server.ShopServer;
 import com.vellavik.caishen.ui.fmt.RegisterFragment;
+import com.vellavik.caishen.util.PreferencesUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,6 +56,7 @@ public class AccountRegisterTest {
         click(v, R.id.btn_register);
         until(activity::isFinishing);
         assertEquals(mobile, AppContext.getInstance().getUser_2().getMobile());
+        assertNull(PreferencesUtils.getString(activity, "pwd"));
         assertEquals(UserEditActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -84,7 +84,7 @@ public class RegisterFragment extends BaseFragment {
             public void onSuccess(BeanServerReturn beanServerReturn) {
                 baseActivity = (BaseActivity) getActivity();
                 PreferencesUtils.putString(getActivity(), "username", registerUserName.getText().toString());
-                PreferencesUtils.putString(getActivity(), "pwd", registerPassword.getText().toString());
+                PreferencesUtils.removeKey(getActivity(), "pwd");
                 User user = GsonUtil.GsonToBean(beanServerReturn.getDecrypt(), User.class);
                 ac.setUser(user);
                 baseActivity.mustHttp();

@@ -107,7 +107,7 @@ public class UserLoginFragment extends BaseFragment {
         baseActivity = (BaseActivity) getActivity();
         if (PreferencesUtils.getBoolean(getActivity(), "isRemindPwd", true)) {
           PreferencesUtils.putString(getActivity(), "username", username);
-          PreferencesUtils.putString(getActivity(), "pwd", pwd);
+          PreferencesUtils.removeKey(getActivity(), "pwd");
         } else {
           PreferencesUtils.removeKey(getActivity(), "username");
           PreferencesUtils.removeKey(getActivity(), "pwd");
