@@ -19,11 +19,13 @@ class CategoryFilterAdapter (data: List<Category>?) : BaseQuickAdapter<Category,
 
         helper.setText(R.id.tv_category_name,item.name)
 
-        // Rows without sub-categories skip assigning a grid adapter.
+        // Rows without sub-categories clear the grid adapter a recycled row may still hold.
         if (item.categoryArrayList!=null){
             filterAdapter = ShaiXuanNameAdapter(mContext,item.categoryArrayList)
 
             helper.getView<GridView>(R.id.gv_pro_att).adapter = filterAdapter
+        }else{
+            helper.getView<GridView>(R.id.gv_pro_att).adapter = null
         }
     }
 

@@ -10,6 +10,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.vellavik.caishen.R;
 import com.vellavik.caishen.commons.UIHelp;
 import com.vellavik.caishen.entity.PinpaiS;
@@ -92,17 +93,26 @@ public class PinpaiSAdapter extends BaseAdapter {
           List<ProductBrand> brandList = item.getBrandList();
         if(brandList.size()>0){
             // Brand 0 fills the large image unrounded. Brands 1–3 fill the small images with
-            // rounding 20.
+            // rounding 20. A slot without a brand is cleared, so a recycled row shows none of its
+            // earlier brands.
             PicassoUtils.loadImage(context, brandList.get(0).getBrandPic(), viewHold.iv_big);
+        }else{
+            Glide.with(context).clear(viewHold.iv_big);
         }
         if(brandList.size()>1){
             PicassoUtils.loadListRoundImage(context, brandList.get(1).getBrandPic(), viewHold.iv_1,20);
+        }else{
+            Glide.with(context).clear(viewHold.iv_1);
         }
         if(brandList.size()>2){
             PicassoUtils.loadListRoundImage(context, brandList.get(2).getBrandPic(), viewHold.iv_2,20);
+        }else{
+            Glide.with(context).clear(viewHold.iv_2);
         }
         if(brandList.size()>3){
             PicassoUtils.loadListRoundImage(context, brandList.get(3).getBrandPic(), viewHold.iv_3,20);
+        }else{
+            Glide.with(context).clear(viewHold.iv_3);
         }
         //更多
         viewHold.tv_more.setOnClickListener(new View.OnClickListener() {

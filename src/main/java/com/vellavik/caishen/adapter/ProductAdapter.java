@@ -95,10 +95,10 @@ public class ProductAdapter extends BaseAdapter {
         final ViewHolder holder = new ViewHolder(convertView);
         final Product pr = productList.get(position);
         List<ProductAttribute> pas = pr.getProductAttributes();
-        // One attribute uses the single layout (rlSing), more than one the multi layout (rlMul)
-        // with a nested attribute list. The single branch reads attribute 0, so it expects exactly
-        // one.
-        if (pas.size() <= 1) {
+        // One attribute uses the single layout (rlSing), none or more than one the multi layout
+        // (rlMul) with a nested attribute list. The single branch reads attribute 0, so it expects
+        // exactly one.
+        if (pas.size() == 1) {
             final ProductAttribute pab;
             // tvIslogo shows only when the user is not logged in.
             if (ac.isLogin()) {
@@ -239,10 +239,10 @@ public class ProductAdapter extends BaseAdapter {
             } else {
                 holder.tvProMulName.setText(pr.getName());
             }
-            {
+            if (!pas.isEmpty()) {
                 // Shows the lowest price per unit among all attributes, starting from
                 // Double.MAX_VALUE; 25/10 = 2.5 and 18/6 = 3 give 2.5. The unit is always taken
-                // from the first attribute.
+                // from the first attribute. Without attributes no price is shown.
                 double price = Double.MAX_VALUE;
                 for (ProductAttribute pa : pas) {
                     double currentMin = BigDecimalUtil.div(pa.getPrice().doubleValue(), pa.getWeight(), 2);

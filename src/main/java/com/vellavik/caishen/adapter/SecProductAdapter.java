@@ -187,9 +187,9 @@ public class SecProductAdapter extends BaseAdapter {
         final Product pr = productList.get(position);
         final List<ProductAttribute> productAttributes = pr.getProductAttributes();
 
-        // Products with zero or one attribute use the single-item layout. That layout reads the
-        // first attribute, so a product here needs at least one attribute.
-        if (productAttributes.size() <= 1) {
+        // Products with one attribute use the single-item layout. That layout reads the
+        // first attribute; products without attributes take the multi-spec layout below.
+        if (productAttributes.size() == 1) {
             //判断展示单独商品或多规格商品
             if (ac.isLogin())
                 viewholder.tvIslogo.setVisibility(View.GONE);
@@ -349,8 +349,9 @@ public class SecProductAdapter extends BaseAdapter {
             }
 
             // The unit text always comes from the first attribute, even when the minimum price
-            // came from another one.
-            viewholder.tvMulUnitPrice.setText(BigDecimalUtil.removeBigDecimalZero(BigDecimal.valueOf(miniPrice)) + "元/" + productAttributes.get(0).getUnit());
+            // came from another one. Without attributes no price is shown.
+            if (!productAttributes.isEmpty())
+                viewholder.tvMulUnitPrice.setText(BigDecimalUtil.removeBigDecimalZero(BigDecimal.valueOf(miniPrice)) + "元/" + productAttributes.get(0).getUnit());
             viewholder.tvMulProDesc.setText(pr.getpDesc());
             SecProductAttributeAdapter adapter = new SecProductAttributeAdapter(ac, context, pr, productAttributes);
             viewholder.ProAtt.setAdapter(adapter);

@@ -125,7 +125,7 @@ public class SecProductAttributeAdapter extends BaseAdapter {
             viewholder.takeawayTvItemGoodsNum.setVisibility(View.GONE);
         }
         // Stock of exactly zero swaps the count controls for the sold-out button. The time check
-        // below runs afterwards and sets both views again, so it decides what is finally shown.
+        // below runs afterwards and sets both views again, keeping the sold-out button in the sale.
         if (pab.getRemainNum() == 0) {
             viewholder.btSaleAll.setVisibility(View.VISIBLE);
             viewholder.takeawayLlItemNums.setVisibility(View.GONE);
@@ -145,14 +145,15 @@ public class SecProductAttributeAdapter extends BaseAdapter {
         endCalendar.set(Calendar.SECOND, 0);
 
         // Before the start the row shows "尚未开始". From the start through the end, inclusive, it
-        // shows the count controls. After the end it shows "抢购结束".
+        // shows the count controls, or the sold-out button once no stock remains. After the end it
+        // shows "抢购结束".
         if (Calendar.getInstance().compareTo(startCalendar) == -1) {
             viewholder.btSaleAll.setVisibility(View.VISIBLE);
             viewholder.btSaleAll.setText("尚未开始");
             viewholder.takeawayLlItemNums.setVisibility(View.GONE);
         } else if (Calendar.getInstance().compareTo(startCalendar) != -1 && Calendar.getInstance().compareTo(endCalendar) != 1) {
-            viewholder.btSaleAll.setVisibility(View.GONE);
-            viewholder.takeawayLlItemNums.setVisibility(View.VISIBLE);
+            viewholder.btSaleAll.setVisibility(pab.getRemainNum() == 0 ? View.VISIBLE : View.GONE);
+            viewholder.takeawayLlItemNums.setVisibility(pab.getRemainNum() == 0 ? View.GONE : View.VISIBLE);
         } else {
             viewholder.btSaleAll.setVisibility(View.VISIBLE);
             viewholder.btSaleAll.setText("抢购结束");

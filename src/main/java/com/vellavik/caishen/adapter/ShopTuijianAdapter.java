@@ -54,7 +54,8 @@ public class ShopTuijianAdapter extends RecyclerView.Adapter<ShopTuijianAdapter.
         holder.tv_name.setText(list.get(position).getName());
         PicassoUtils.loadImage(context, list.get(position).getMainImg(), holder.iv_mainImg);
 
-        // The count comes from the attribute as loaded, not from the local cart database.
+        // The count comes from the attribute as loaded and as each cart change sets it, not from
+        // the local cart database.
         if (pab.getGoodsNum() > 0) {
             holder.takeawayBItemReduce.setVisibility(View.VISIBLE);
             holder.takeawayTvItemGoodsNum.setVisibility(View.VISIBLE);
@@ -71,14 +72,14 @@ public class ShopTuijianAdapter extends RecyclerView.Adapter<ShopTuijianAdapter.
                 // Add passes a null amount and reduce passes "-1", the same convention as the
                 // attribute list.
                 addCart(pr.getId() + "", pr.getCategoryId() + "", null, pab.getAttributeId() + "", pab.getMaxBuy(),
-                        holder.takeawayBItemReduce, holder.takeawayTvItemGoodsNum, holder.takeawayBItemAdd);
+                        holder.takeawayBItemReduce, holder.takeawayTvItemGoodsNum, holder.takeawayBItemAdd, pab);
             }
         });
         holder.takeawayBItemReduce.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 addCart(pr.getId() + "", pr.getCategoryId() + "", "-1", pab.getAttributeId() + "", pab.getMaxBuy(),
-                        holder.takeawayBItemReduce, holder.takeawayTvItemGoodsNum, holder.takeawayBItemAdd);
+                        holder.takeawayBItemReduce, holder.takeawayTvItemGoodsNum, holder.takeawayBItemAdd, pab);
             }
         });
         holder.iv_mainImg.setOnClickListener(new View.OnClickListener() {
@@ -115,17 +116,19 @@ public class ShopTuijianAdapter extends RecyclerView.Adapter<ShopTuijianAdapter.
 
     /**
      * Sends the cart change through CheckBoxListener with the activity's ac. On success the
-     * returned entry has its id cleared and is stored locally, the count controls are redrawn, and
-     * MessageEvent(2) is posted. Errors are not shown here.
+     * returned entry has its id cleared and is stored locally, its count is kept on the attribute,
+     * the count controls are redrawn, and MessageEvent(2) is posted. Errors are not shown here.
      */
     private void addCart(String productId, String categoryId, String num, String attributeId, int maxBuy,
-                         final ImageButton takeawayBItemReduce, final TextView takeawayTvItemGoodsNum, final ImageButton takeawayBItemAdd) {
+                         final ImageButton takeawayBItemReduce, final TextView takeawayTvItemGoodsNum, final ImageButton takeawayBItemAdd,
+                         final ProductAttribute pab) {
         CallbackListener callbackListener = new CallbackListener() {
             @Override
             public void onSuccess(BeanServerReturn bsr) {
                 CartResult cartResult = bsr.getDecryptObject(CartResult.class);
                 cartResult.setId(null);
                 DBManager.INSTANCE.insertUser(cartResult);
+                pab.setGoodsNum(cartResult.getGoodsNum());
                 if (cartResult.getGoodsNum() > 0) {
                     takeawayBItemReduce.setVisibility(View.VISIBLE);
                     takeawayTvItemGoodsNum.setVisibility(View.VISIBLE);

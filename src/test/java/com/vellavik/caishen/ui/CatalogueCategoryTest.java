@@ -4,6 +4,7 @@ import static com.vellavik.caishen.TestServer.until;
 import static com.vellavik.caishen.ui.CatalogueSupport.find;
 import static com.vellavik.caishen.ui.CatalogueSupport.names;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.CheckBox;
@@ -13,9 +14,12 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.vellavik.caishen.R;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.vellavik.caishen.TestServer;
+import com.vellavik.caishen.adapter.CategoryFilterAdapter;
 import com.vellavik.caishen.app.AppConfig;
 import com.vellavik.caishen.db.DBManager;
+import com.vellavik.caishen.entity.Category;
 import com.vellavik.caishen.ui.fmt.ProductFmt;
 import com.vellavik.caishen.ui.fmt.ProductListFragment;
 
@@ -69,6 +73,17 @@ public class CatalogueCategoryTest {
         ((CheckBox) leaves.getAdapter().getView(1, null, leaves).findViewById(R.id.tv_menu_desc)).setChecked(true);
         popup.getContentView().findViewById(R.id.bt_sure).performClick();
         until(() -> names(list(vegetables)).equals(Arrays.asList("白萝卜")));
+    }
+
+    @Test
+    public void aFilterRowReusedForACategoryWithoutSubCategories() {
+        Category leafy = new Category(11L, "叶菜类", 2, 1L, 1, 1, 1, 0);
+        leafy.setCategoryArrayList(Arrays.asList(new Category(111L, "白菜", 3, 11L, 1, 1, 1, 0)));
+        CategoryFilterAdapter filter = new CategoryFilterAdapter(Arrays.asList(leafy, new Category(12L, "菌菇类", 2, 1L, 1, 1, 2, 0)));
+        BaseViewHolder row = filter.onCreateViewHolder(new android.widget.FrameLayout(RuntimeEnvironment.getApplication()), 0);
+        filter.onBindViewHolder(row, 0);
+        filter.onBindViewHolder(row, 1);
+        assertNull(((GridView) row.itemView.findViewById(R.id.gv_pro_att)).getAdapter());
     }
 
     private static ProductListFragment list(ProductFmt fmt) {

@@ -8,15 +8,25 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import com.vellavik.caishen.R;
 import com.vellavik.caishen.TestServer;
+import com.vellavik.caishen.adapter.ProductAdapter;
+import com.vellavik.caishen.adapter.SecProductAdapter;
+import com.vellavik.caishen.adapter.SecProductAttributeAdapter;
 import com.vellavik.caishen.app.AppConfig;
+import com.vellavik.caishen.app.AppContext;
 import com.vellavik.caishen.commons.UIHelp;
+import com.vellavik.caishen.entity.Product;
+import com.vellavik.caishen.entity.ProductAttribute;
 import com.vellavik.caishen.ui.fmt.PinpaiProductFmt;
 import com.vellavik.caishen.ui.fmt.ProductListFragment;
 import com.vellavik.caishen.ui.fmt.ProductNoScrollLvFmt;
@@ -26,6 +36,8 @@ import com.vellavik.caishen.ui.product.ProDiscountActivity;
 import com.vellavik.caishen.ui.product.ProSeckillActivity;
 import com.vellavik.caishen.ui.product.ProSixListAllActivity;
 import com.vellavik.caishen.ui.product.ProductGridFragment;
+import com.vellavik.caishen.util.GsonUtil;
+import com.vellavik.caishen.util.PreferencesUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,6 +47,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 import java.util.HashSet;
+import java.util.List;
 
 /** The promotion screens, opened from the home page the way its promotions route, and those only an intent opens. */
 @RunWith(RobolectricTestRunner.class)
@@ -80,6 +93,27 @@ public class CataloguePromotionTest {
                 new Intent(home, PinpaiProductListActivity.class).putExtra("brandId", "3").putExtra("name", "鲜达"));
         until(() -> find(brand.getSupportFragmentManager(), PinpaiProductFmt.class) != null
                 && new HashSet<>(names(find(brand.getSupportFragmentManager(), PinpaiProductFmt.class))).equals(new HashSet<>(Arrays.asList("精品五花肉", "猪肋排"))));
+    }
+
+    @Test
+    public void aProductWithoutSizesAndASoldOutSizeInTheTimedSale() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        AppContext ac = AppContext.getInstance();
+        FrameLayout parent = new FrameLayout(app);
+        List<Product> bare = Arrays.asList(GsonUtil.GsonToBean("{\"id\":9001,\"name\":\"散装香菜\",\"productAttributes\":[]}", Product.class));
+        // A product without sizes is listed by its name, in the plain and in the timed-sale list.
+        View row = new ProductAdapter(ac, app, bare).getView(0, null, parent);
+        assertEquals("散装香菜", ((TextView) row.findViewById(R.id.tv_pro_mul_name)).getText().toString());
+        row = new SecProductAdapter(ac, app, bare).getView(0, null, parent);
+        assertEquals("散装香菜", ((TextView) row.findViewById(R.id.tv_pro_mul_name)).getText().toString());
+
+        // While the sale is open (here all day), a size with no stock left is sold out.
+        PreferencesUtils.putString(app, "SER_CONSTANT", "{\"sec_start\":\"0\",\"sec_end\":\"24\"}");
+        ProductAttribute soldOut = GsonUtil.GsonToBean("{\"attributeId\":\"9002\",\"attributeName\":\"500g\",\"price\":5,"
+                + "\"weight\":1,\"unit\":\"斤\",\"pack\":\"袋\",\"maxBuy\":3,\"remainNum\":0}", ProductAttribute.class);
+        row = new SecProductAttributeAdapter(ac, app, bare.get(0), Arrays.asList(soldOut)).getView(0, null, parent);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.bt_sale_all).getVisibility());
+        assertEquals(View.GONE, row.findViewById(R.id.ll_itemNums).getVisibility());
     }
 
     private static <T extends Activity> T open(Class<T> type, Intent intent) {
