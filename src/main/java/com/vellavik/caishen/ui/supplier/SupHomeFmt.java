@@ -20,6 +20,7 @@ import com.vellavik.caishen.entity.ShopFenlei;
 import com.vellavik.caishen.interfaces.CallbackListener;
 import com.vellavik.caishen.ui.SearchSupplierActivity;
 import com.vellavik.caishen.util.GsonUtil;
+import com.vellavik.caishen.util.ToastUtils;
 import com.vellavik.caishen.widget.MyTitleBar;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
 
@@ -63,6 +64,8 @@ public class SupHomeFmt extends BaseFragment {
         NetWorks.http(RetrofitUtils.getRetrofit().create(NetService.class).rootCategory(map), new CallbackListener() {
             @Override
             public void onSuccess(BeanServerReturn bsr) {
+                // A fragment left before the answer has no child fragment manager to build on.
+                if (!isAdded()) return;
                 List<ShopFenlei> onlyCategoriesList = bsr.getDecryptList(ShopFenlei.class);
                 categoriesRootList.clear();
                 if (!onlyCategoriesList.isEmpty()) {
@@ -75,7 +78,7 @@ public class SupHomeFmt extends BaseFragment {
 
             @Override
             public void onErron(int errcode, String msg) {
-
+                ToastUtils.show(ac, msg);
             }
 
             @Override

@@ -50,7 +50,8 @@ import pers.victor.ext.visiable
 class SupplierDetailActivity : BaseProductActivity() ,AppBarLayout.OnOffsetChangedListener {
     private lateinit var id: String
     /**
-     * Set only when the detail request succeeds. The phone, collect and render paths all read it.
+     * Set only when the detail request succeeds. The phone, collect and render paths all read it;
+     * phone and collect do nothing until it is set.
      */
     private lateinit var supplier: Supplier
     /**
@@ -93,7 +94,7 @@ class SupplierDetailActivity : BaseProductActivity() ,AppBarLayout.OnOffsetChang
         }
 
         iv_phone.setOnClickListener {
-            UIHelp.goTelephoneDial(this, supplier.phone)
+            if (::supplier.isInitialized) UIHelp.goTelephoneDial(this, supplier.phone)
         }
 
         ll_shangjia_info.setOnClickListener {
@@ -113,7 +114,7 @@ class SupplierDetailActivity : BaseProductActivity() ,AppBarLayout.OnOffsetChang
         getShangpinFenleiData()
         this.goods_tv_call.setText("商家电话")
         this.goods_tv_call.setOnClickListener {
-            UIHelp.goTelephoneDial(this,supplier.phone)
+            if (::supplier.isInitialized) UIHelp.goTelephoneDial(this,supplier.phone)
 
         }
     }
@@ -143,7 +144,7 @@ class SupplierDetailActivity : BaseProductActivity() ,AppBarLayout.OnOffsetChang
             }
 
             override fun onErron(code: Int, erro: String) {
-
+                erro.toast()
             }
 
             override fun onFinsh() {
@@ -223,6 +224,7 @@ class SupplierDetailActivity : BaseProductActivity() ,AppBarLayout.OnOffsetChang
     }
     private  fun  collect(){
         if (ac.isLogin){
+            if (!::supplier.isInitialized) return
             var map = HashMap<String, String>()
             map.put("supplierId", id)
             // The request asks for the opposite of the current state: collected 1 sends type 0,
@@ -323,10 +325,10 @@ class SupplierDetailActivity : BaseProductActivity() ,AppBarLayout.OnOffsetChang
     override fun onOffsetChanged(appBarLayout: AppBarLayout, verticalOffset: Int) {
         var mOffset = Math.abs(verticalOffset).toFloat()
         // Fade progress over the first 52dp of collapse. For example, an offset of 26dp gives
-        // alpha 0.5, so the top bar's background alpha is about 127.
+        // alpha 0.5, so the top bar's background alpha is about 127. Past 52dp it stays at 255.
         var alpha = mOffset/DisplayUtil.dip2px(this,52f)
         //设置颜色渐变
-        top.setBackgroundColor(Color.argb((0xff*alpha).toInt(),0xff,0xff,0xff))
+        top.setBackgroundColor(Color.argb((0xff*Math.min(alpha,1f)).toInt(),0xff,0xff,0xff))
         top1.invisiable()
         // The second toolbar shows only once the app bar has scrolled at least 52dp, when alpha
         // reaches 1.

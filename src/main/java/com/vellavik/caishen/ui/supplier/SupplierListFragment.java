@@ -90,6 +90,7 @@ public class SupplierListFragment extends BaseListFragment<Supplier> {
         }
         if (what == 1) {
             mDataList.clear();
+            adapter.notifyDataSetChanged();
         }
         if (type == 0) {
             supplierList(map);
@@ -192,6 +193,7 @@ public class SupplierListFragment extends BaseListFragment<Supplier> {
             tv_count.setText("" + entity.getMonthSaleAmount());
 
             if (StringUtils.isNotBlank(entity.getDyna())) {
+                tv_brief.setVisibility(View.VISIBLE);
                 tv_brief.updateForRecyclerView(entity.getDyna(), DisplayUtil.getDisplayWidthPixels(getActivity()) - DisplayUtil.dip2px(getActivity(), 32.0F), 0);
             } else {
                 tv_brief.setVisibility(View.GONE);
