@@ -340,7 +340,7 @@ public class UserEditActivity extends TakePhotoActivity {
             mustHttp();
             MaterialDialogUtils.showPorgressDialog(UserEditActivity.this, "正在完善资料...");
             // The result dialog appears only after this 5000 ms delay, while the progress dialog
-            // is shown.
+            // is shown, unless the screen is destroyed first (onDestroy).
             mHandler.sendEmptyMessageDelayed(0, 5000);
          }
 
@@ -402,7 +402,7 @@ public class UserEditActivity extends TakePhotoActivity {
 
 
    private void initTask() {
-      RequestBody requestBody = RequestBody.create(MediaType.parse("application/otcet-stream"), file);
+      RequestBody requestBody = RequestBody.create(MediaType.parse("application/octet-stream"), file);
       // The image goes in a part named "serial" under the file's own name. The user code is sent
       // as a separate text part.
       MultipartBody.Part requestFile = MultipartBody.Part.createFormData("serial", file.getName(), requestBody);
@@ -449,6 +449,17 @@ public class UserEditActivity extends TakePhotoActivity {
          default:
             break;
       }
+   }
+
+   /**
+    * A delayed result message still pending is dropped, and its progress dialog closed, so
+    * neither reaches the finished screen.
+    */
+   @Override
+   protected void onDestroy() {
+      if (mHandler.hasMessages(0)) MaterialDialogUtils.closePorgressDialog();
+      mHandler.removeCallbacksAndMessages(null);
+      super.onDestroy();
    }
 
    @Override

@@ -7,6 +7,7 @@ import static com.vellavik.caishen.TestServer.until;
 import static com.vellavik.caishen.ui.AccountUi.toast;
 import static com.vellavik.caishen.ui.AccountUi.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -136,5 +137,28 @@ public class AccountProfileTest {
             assertTrue(u.getAvatar().contains("/upload/"));
             assertEquals("快餐", u.getList().get(0).getName());
         }
+    }
+
+    @Test
+    public void leavingTheProfileWhileItsSubmissionIsConfirmed() throws Exception {
+        TestServer.loggedIn("secret1");
+        AppContext ac = AppContext.getInstance();
+        ac.getUser_2().setRegionProvinceId("北京市");
+        ac.getUser_2().setRegionCityId("北京市");
+        ac.getUser_2().setRegionCountryId("东城区");
+        ActivityController<UserEditActivity> controller = Robolectric.buildActivity(UserEditActivity.class).setup();
+        UserEditActivity edit = controller.get();
+        View v = edit.getWindow().getDecorView();
+        type(v, R.id.et_name, "好味餐馆");
+        type(v, R.id.et_manager, "张三");
+        type(v, R.id.et_address, "东四北大街126号");
+        type(v, R.id.et_receiver, "李四");
+        type(v, R.id.et_receiver_time, "09:30");
+        click(v, "提交");
+        until(() -> ac.getUser_2().getAuthentication() == 1);
+        // Left within the five seconds "正在完善资料..." shows: the finished screen opens nothing afterwards.
+        controller.pause().stop().destroy();
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        assertNull(shadowOf(edit).getNextStartedActivity());
     }
 }
