@@ -82,7 +82,7 @@ public class ProductListFragment extends BaseListFragment<Product>{
     private Map<String,String> extandMap;
     @Override
     protected BaseViewHolder getViewHolder(ViewGroup parent, int viewType) {
-        // getItemType returns 1 for products with at most one attribute, so only those get the
+        // getItemType returns 1 for products with exactly one attribute, so only those get the
         // single-spec layout.
         if (viewType == 1) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.product_sing_list_item, parent,
@@ -96,9 +96,9 @@ public class ProductListFragment extends BaseListFragment<Product>{
     }
     @Override
     protected int getItemType(int position) {
-        // Products with zero or one attribute both take type 1. SingViewHolder reads the first
-        // attribute, so each product is expected to carry at least one.
-        if(mDataList.get(position).getProductAttributes().size()<=1){
+        // Products with one attribute take type 1, as SingViewHolder reads the first attribute.
+        // Products with none or several take type 2.
+        if(mDataList.get(position).getProductAttributes().size()==1){
             return 1;
         }else {
             return  2;
@@ -404,12 +404,13 @@ public class ProductListFragment extends BaseListFragment<Product>{
                 tvProMulName.setText(pr.getName());
             }
             // Starts at MAX_VALUE so the first attribute sets the minimum. For example, 10/4=2.5
-            // and 9/3=3 show 2.5. The unit shown is the first attribute's unit.
+            // and 9/3=3 show 2.5. The unit shown is the first attribute's unit; without attributes
+            // the price is blank.
             double daa = Double.MAX_VALUE;
             for(ProductAttribute p:productAttributes){
                 daa = BigDecimalUtil.returnMin(daa,BigDecimalUtil.div(p.getPrice().doubleValue(),p.getWeight(),2));
             }
-            tvMulUnitPrice.setText(BigDecimalUtil.removeBigDecimalZero(BigDecimal.valueOf(daa))+"元/" + productAttributes.get(0).getUnit());
+            tvMulUnitPrice.setText(productAttributes.isEmpty() ? "" : BigDecimalUtil.removeBigDecimalZero(BigDecimal.valueOf(daa))+"元/" + productAttributes.get(0).getUnit());
             tvMulProDesc.setText(pr.getpDesc());
             // A fresh adapter is built on every bind, so the inner list always matches this
             // product.

@@ -97,9 +97,9 @@ public class ProductMenuFragment extends BaseListFragment<Product> {
 
     @Override
     protected int getItemType(int position) {
-        // Zero or one attribute gives type 1, two or more gives type 2. A MulViewHolder therefore
-        // always has at least one attribute to read get(0) from.
-        if (mDataList.get(position).getProductAttributes().size() <= 1) {
+        // One attribute gives type 1, none or two or more give type 2. A MulViewHolder without
+        // attributes shows a blank unit price.
+        if (mDataList.get(position).getProductAttributes().size() == 1) {
             return 1;
         } else {
             return 2;
@@ -264,7 +264,7 @@ public class ProductMenuFragment extends BaseListFragment<Product> {
                 minNewPrice = BigDecimalUtil.returnMin(minNewPrice, BigDecimalUtil.div(pa.getPrice().doubleValue(),
                         pa.getWeight(), 2));
             }
-            tvMulUnitPrice.setText(BigDecimalUtil.removeBigDecimalZero(BigDecimal.valueOf(minNewPrice)) + "元/" + productAttributes.get(0).getUnit());
+            tvMulUnitPrice.setText(productAttributes.isEmpty() ? "" : BigDecimalUtil.removeBigDecimalZero(BigDecimal.valueOf(minNewPrice)) + "元/" + productAttributes.get(0).getUnit());
 
             tvMulProDesc.setText(pr.getpDesc());
             // A new adapter is built on every bind, so the attribute list always matches the
