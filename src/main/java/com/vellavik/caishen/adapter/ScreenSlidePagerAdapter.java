@@ -28,10 +28,16 @@ public class ScreenSlidePagerAdapter extends FragmentStatePagerAdapter {
         ViewPagerFragment fragment = new ViewPagerFragment();
 
         fragment.setAsset(imageUrlList.get(i));
-        // fragmentList grows on every getItem call, including when a destroyed page is created
-        // again.
+        // fragmentList gains a page on every getItem call and loses it in destroyItem, so a page
+        // created again is not kept twice.
         fragmentList.add(fragment);
         return fragment;
+    }
+
+    @Override
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        fragmentList.remove(object);
+        super.destroyItem(container, position, object);
     }
 
     @Override
