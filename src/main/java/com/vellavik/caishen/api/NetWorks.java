@@ -28,8 +28,8 @@ public class NetWorks extends RetrofitUtils {
 	private Context mContext;
 	/**
 	 * Built once when the class loads, so it keeps the OkHttpClient that was current at that
-	 * moment. A client rebuilt later for a new area id reaches only calls that create a fresh
-	 * service, as http(Context, ...) does.
+	 * moment. A client rebuilt later for a new area id or user reaches only calls that create a
+	 * fresh service, as every call below does.
 	 */
 	public static final NetService service = getRetrofit().create(NetService.class);
 
@@ -42,12 +42,12 @@ public class NetWorks extends RetrofitUtils {
 
 	public static void searchNumberTotal(Map<String, String> map, CallbackListener listener) {
 
-		setSubscribe(service.searchNumberTotal(map), listener);
+		setSubscribe(RetrofitUtils.getRetrofit().create(NetService.class).searchNumberTotal(map), listener);
 	}
 
 	public static void userResetPwd(Map<String, String> map, CallbackListener listener) {
 
-		setSubscribe(service.userResetPwd(map), listener);
+		setSubscribe(RetrofitUtils.getRetrofit().create(NetService.class).userResetPwd(map), listener);
 	}
 
 	public static void wxPay(Map<String, String> map, CallbackListener listener) {
@@ -64,16 +64,16 @@ public class NetWorks extends RetrofitUtils {
 
 		LogUtil.e("HTTP_PARAMS:" + GsonUtil.GsonString(map));
 		Map<String, String> loginPostParams = getLoginPostParams(map);
-		setSubscribe(service.jokeList(loginPostParams), listener);
+		setSubscribe(RetrofitUtils.getRetrofit().create(NetService.class).jokeList(loginPostParams), listener);
 	}
 
 	public void upload(Context context, String userid, RequestBody body, MultipartBody.Part part, CallbackListener listener) {
-		setSubscribe(service.upload(body, part), listener);
+		setSubscribe(RetrofitUtils.getRetrofit().create(NetService.class).upload(body, part), listener);
 
 	}
 
 	public void upload(MultipartBody.Part part, CallbackListener listener) {
-		setSubscribe(service.updateImage(part), listener);
+		setSubscribe(RetrofitUtils.getRetrofit().create(NetService.class).updateImage(part), listener);
 
 	}
 

@@ -21,9 +21,10 @@ public class OkHttp3Utils {
 
   private static OkHttpClient mOkHttpClient;
   private static int areaid;
+  private static int userid;
   public static OkHttpClient getOkHttpClient() {
-    // 区域变化时重新创建客户端
-    if (mOkHttpClient == null||areaid != AppContext.getInstance().getAreaId()) {
+    // 区域或用户变化时重新创建客户端
+    if (mOkHttpClient == null||areaid != AppContext.getInstance().getAreaId()||userid != AppContext.getInstance().getUserCode()) {
 			HttpLoggingInterceptor loggingInterceptor =new HttpLoggingInterceptor(new HttpLoggingInterceptor.Logger(){
 				@Override
 				public void log(String message) {
@@ -31,17 +32,18 @@ public class OkHttp3Utils {
 				}
 			});
 			loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BASIC);
-			// These values are read once, here. A changed user code or version code reaches
-			// requests only after the next rebuild, and only a change of area id triggers one.
+			// These values are read once, here. A changed version code reaches requests only after
+			// the next rebuild, which a change of area id or user code triggers.
 			BasicParamsInterceptor paramsInterceptor = new BasicParamsInterceptor.Builder()
 							.addHeaderParam("User-Agent", "xxxxxxxxxxx")
 							.addHeaderParam("Accept", "application/json")
 							.addParam("version_code",AppUtils.getVersionCode(AppContext.getInstance().getApplicationContext())+"")
 							.addParam("platform",  "android")
 							.addParam("userId",AppContext.getInstance().getUserCode()+"")
-							.addParam("areaId","0")
+							.addParam("areaId",AppContext.getInstance().getAreaId()+"")
 							.build();
 			areaid=AppContext.getInstance().getAreaId();
+			userid=AppContext.getInstance().getUserCode();
       mOkHttpClient = new OkHttpClient.Builder()
 							.addInterceptor(paramsInterceptor)
               .connectTimeout(10, TimeUnit.SECONDS)

@@ -13,8 +13,8 @@ public abstract class RetrofitUtils {
 
   /**
    * Builds a new Retrofit on every call over the current client. Services created afterwards
-   * therefore use a client rebuilt for a new area id, while services created earlier keep the old
-   * one.
+   * therefore use a client rebuilt for a new area id or user, while services created earlier keep
+   * the old one.
    */
   public static Retrofit getRetrofit() {
     mOkHttpClient = OkHttp3Utils.getOkHttpClient();

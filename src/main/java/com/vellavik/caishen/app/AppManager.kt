@@ -47,6 +47,15 @@ object AppManager {
     }
 
     /**
+     * 从堆栈移除已销毁的Activity
+     */
+    fun removeActivity(activity: Activity) {
+        activityStack?.remove(activity)
+        activityOrder?.remove(activity)
+        changeAddress?.remove(activity)
+    }
+
+    /**
      * 获取当前Activity（堆栈中最后一个压入的）
      */
     fun currentActivity(): Activity {
@@ -70,9 +79,6 @@ object AppManager {
         if (activity != null) {
             activityStack!!.remove(activity)
             activity.finish()
-            // Nulls the whole stack, not just this entry, so addActivity must run again before the
-            // next !! access.
-            activityStack = null
         }
     }
 
@@ -80,7 +86,7 @@ object AppManager {
      * 结束指定类名的Activity
      */
     fun finishActivity(cls: Class<*>) {
-        for (activity in activityStack!!) {
+        for (activity in activityStack!!.toList()) {
             if (activity.javaClass == cls) {
                 finishActivity(activity)
             }

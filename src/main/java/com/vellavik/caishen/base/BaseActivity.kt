@@ -194,5 +194,6 @@ abstract class BaseActivity : AppCompatActivity() {
     override fun onDestroy() {
         super.onDestroy()
         unRegisterEventBus()
+        AppManager.removeActivity(this@BaseActivity)
     }
 }

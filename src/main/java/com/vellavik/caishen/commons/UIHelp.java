@@ -331,7 +331,9 @@ public class UIHelp {
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             // The array order builds the back stack: the routed screen is on top and
             // HomePageActivity sits beneath it, so Back returns home.
-            activity.startActivities(new Intent[]{intent, getIntent(activity, messType, type, url)});
+            // A type getIntent does not route opens home alone.
+            Intent target = getIntent(activity, messType, type, url);
+            activity.startActivities(target == null ? new Intent[]{intent} : new Intent[]{intent, target});
         }
     }
 }

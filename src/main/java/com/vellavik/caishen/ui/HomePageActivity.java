@@ -94,7 +94,9 @@ public class HomePageActivity extends BaseActivity {
             int type = bundle.getInt("type");
             String url = bundle.getString("url");
             Intent pintent = UIHelp.getIntent(HomePageActivity.this, messType, type, url);
-            startActivity(pintent);
+            if (pintent != null) {
+                startActivity(pintent);
+            }
         }
         // -1 when the extra is absent. It picks which fragment initFragment adds visible and which
         // tab onResume selects.

@@ -102,7 +102,11 @@ public class DataUtils {
 		long s1 = cal.getTimeInMillis();
 
 		//设置为指定的时间
-		cal.setTime(strToDate(dateStr,"yyyy-MM-dd"));
+		Date date = strToDate(dateStr,"yyyy-MM-dd");
+		if (date == null) {
+			return DateFormatUtil.dateToString(dateStr, "yyyy-MM-dd");
+		}
+		cal.setTime(date);
 		long s2 = cal.getTimeInMillis();
 
 		//相差的秒数
@@ -154,9 +158,12 @@ public class DataUtils {
 		String birth_year = format_y.format(birthDate);
 		String now_year = format_y.format(now);
 
-		// Only calendar years are compared. Someone born in December 2000 counts as 24 in January
-		// 2024.
+		// Calendar years, less one before this year's birthday. Someone born in December 2000
+		// counts as 23 in January 2024.
 		age = Integer.parseInt(now_year) - Integer.parseInt(birth_year);
+		SimpleDateFormat format_md = new SimpleDateFormat("MMdd");
+		if (format_md.format(now).compareTo(format_md.format(birthDate)) < 0)
+			age--;
 
 		return age;
 	}

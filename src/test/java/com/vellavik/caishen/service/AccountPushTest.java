@@ -3,6 +3,7 @@ package com.vellavik.caishen.service;
 import static com.vellavik.caishen.TestServer.text;
 import static com.vellavik.caishen.TestServer.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityManager;
@@ -68,6 +69,12 @@ public class AccountPushTest {
         Intent shop = shadowOf(app).getNextStartedActivity();
         assertEquals(SupplierDetailActivity.class.getName(), shop.getComponent().getClassName());
         assertEquals("1", shop.getStringExtra("id"));
+
+        // A type it does not route: home alone.
+        shadowOf(app).clearNextStartedActivities();
+        opened("{\"type\":\"3\",\"oid\":\"99\",\"push_url\":\"\"}");
+        assertEquals(HomePageActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(app).getNextStartedActivity());
 
         // Type 13: the product whose id the push carries.
         opened("{\"type\":\"3\",\"oid\":\"13\",\"push_url\":\"1002\"}");
