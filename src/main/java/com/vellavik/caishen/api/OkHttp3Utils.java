@@ -40,7 +40,8 @@ public class OkHttp3Utils {
 							.addParam("version_code",AppUtils.getVersionCode(AppContext.getInstance().getApplicationContext())+"")
 							.addParam("platform",  "android")
 							.addParam("userId",AppContext.getInstance().getUserCode()+"")
-							.addParam("areaId",AppContext.getInstance().getAreaId()+"")
+							// A guest (area id -1) keeps area 0.
+							.addParam("areaId",Math.max(AppContext.getInstance().getAreaId(), 0)+"")
 							.build();
 			areaid=AppContext.getInstance().getAreaId();
 			userid=AppContext.getInstance().getUserCode();
