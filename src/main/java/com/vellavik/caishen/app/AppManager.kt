@@ -166,8 +166,8 @@ object AppManager {
                 i++
             }
         }
-        // Clears every entry, including the home page, but keeps the stack non-null.
-        activityStack!!.clear()
+        // Drops every finished entry, keeping the home page tracked and the stack non-null.
+        activityStack!!.retainAll { !it.isFinishing }
     }
 
     /**

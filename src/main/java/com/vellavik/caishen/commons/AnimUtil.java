@@ -15,8 +15,8 @@ import com.vellavik.caishen.R;
 import com.vellavik.caishen.util.DisplayUtil;
 
 /**
- * mPathMeasure and mCurrentPosition are shared by every animation on this instance. A second
- * addCart before the first ends makes the earlier dot follow the new path.
+ * mCurrentPosition is shared by every animation on this instance; each animation keeps its own
+ * path, so a second addCart before the first ends leaves the earlier dot on its path.
  */
 public class AnimUtil {
 
@@ -54,6 +54,7 @@ public class AnimUtil {
                 endStartX, endStartY);
 
         mPathMeasure = new PathMeasure(path, false);
+        final PathMeasure pathMeasure = mPathMeasure;
         // Animates the distance along the path. With linear interpolation the dot moves at a
         // constant speed for 500 ms.
         ValueAnimator valueAnimator = ValueAnimator.ofFloat(0, mPathMeasure.getLength());
@@ -63,7 +64,7 @@ public class AnimUtil {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
                 float value = (Float) animation.getAnimatedValue();
-                mPathMeasure.getPosTan(value, mCurrentPosition, null);
+                pathMeasure.getPosTan(value, mCurrentPosition, null);
                 goods.setTranslationX(mCurrentPosition[0]);
                 goods.setTranslationY(mCurrentPosition[1]);
             }

@@ -68,7 +68,7 @@ object DBManager {
      */
     fun insertUser(user: CartResult) {
         // Rows are matched on productAtId plus userid. When nothing matches, the row is inserted
-        // even if goodsNum is 0.
+        // unless goodsNum is 0.
         val dao = daoSession.cartResultDao
         val cartResultQueryBuilder = dao.queryBuilder()
         cartResultQueryBuilder.where(
@@ -78,7 +78,7 @@ object DBManager {
         val queryBuilder = dao.queryBuilder()
         val userList = cartResultQueryBuilder.list()//按商品和用户查询本地购物车记录
         if (ListUtils.isEmpty(userList)) {
-            dao.insert(user)
+            if (user.goodsNum != 0) dao.insert(user)
         } else {
             val cartResult = userList.get(0)
             if (user.goodsNum == 0) {

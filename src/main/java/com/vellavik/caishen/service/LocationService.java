@@ -55,6 +55,12 @@ public class LocationService extends Service {
         startLocation();
     }
 
+    @Override
+    public void onDestroy() {
+        destroyLocation();
+        super.onDestroy();
+    }
+
     /**
      * 初始化定位
      */
