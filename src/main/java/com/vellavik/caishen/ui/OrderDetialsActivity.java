@@ -248,7 +248,10 @@ public class OrderDetialsActivity extends BaseActivity {
     public void onViewClicked(View view) {
         // Actions are chosen by the button's current text rather than by status. Any label the
         // code does not test does nothing on the cancel button and means pay on the operate
-        // button.
+        // button. Until the order has loaded, or when it failed to load, no button acts.
+        if (orders == null) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.bt_order_cancel:
                 Button btOrderCancel = (Button) view;

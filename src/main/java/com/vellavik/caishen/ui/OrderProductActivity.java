@@ -179,18 +179,23 @@ public class OrderProductActivity extends BaseActivity {
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         }
-        // If the file could not be opened, nothing is written, but sharing below still runs with
-        // the same path.
+        // If the file could not be opened or fully written, nothing is shared.
         if (stream != null) {
             try {
                 // PNG is lossless, so the quality value 100 has no effect.
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
+                boolean written = bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
                 stream.flush();
                 stream.close();
+                if (written) {
+                    showShare(path);
+                }
             } catch (IOException ignored) {
+                try {
+                    stream.close();
+                } catch (IOException alsoIgnored) {
+                }
             }
         }
-        showShare(path);
 
         return bitmap;
 

@@ -111,7 +111,7 @@ public class PointGiftDetailActivity extends BaseActivity {
 
             @Override
             public void onErron(int errcode, String errText) {
-
+                ToastUtils.show(PointGiftDetailActivity.this, errText);
             }
 
             @Override
@@ -124,9 +124,12 @@ public class PointGiftDetailActivity extends BaseActivity {
 
     /**
      * Sends the loaded gift's id as giftId and shows the server's message in a toast on success or
-     * on error.
+     * on error. Until the gift has loaded, or when it failed to load, it does nothing.
      */
     private void exchangePoingGift() {
+        if (pointGift == null) {
+            return;
+        }
 
         Map<String, String> paramsMap = new HashMap<>();
         paramsMap.put("giftId", pointGift.getId() + "");

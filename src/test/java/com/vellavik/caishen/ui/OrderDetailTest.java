@@ -9,6 +9,7 @@ import static com.vellavik.caishen.TestServer.service;
 import static com.vellavik.caishen.TestServer.text;
 import static com.vellavik.caishen.TestServer.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -78,6 +80,30 @@ public class OrderDetailTest {
         String name = ((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getLastPathSegment();
         File picture = new File(new File(Environment.getExternalStorageDirectory(), "image"), name);
         assertTrue(BitmapFactory.decodeFile(picture.getPath()).getHeight() > 0);
+    }
+
+    @Test
+    public void stepsWithoutTheirOrderOrPictureStartNothing() throws Exception {
+        OrderShopper.logIn();
+        // A detail whose order is not found keeps its buttons from acting on no order.
+        OrderDetialsActivity missing = Robolectric.buildActivity(OrderDetialsActivity.class,
+                new Intent().putExtra("param", "no-such-order")).setup().get();
+        until(() -> ShadowLog.getLogsForTag("caishen").stream().anyMatch(l -> "错误信息：订单不存在".equals(l.msg)));
+        for (int id : new int[]{R.id.bt_order_re, R.id.rl_goods_info, R.id.btn_mall_order_operate}) {
+            click(OrderShopper.root(missing), id);
+        }
+        assertNull(shadowOf(missing).getNextStartedActivity());
+
+        // 导出 where the picture folder cannot be made (a file holds its name): nothing to share.
+        OrderDetialsActivity screen = detail(OrderShopper.order("1003", "100301", 9));
+        screen.findViewById(R.id.rl_goods_info).performClick();
+        OrderProductActivity goods = next(screen, OrderProductActivity.class);
+        File folder = new File(Environment.getExternalStorageDirectory(), "image");
+        folder.getParentFile().mkdirs();
+        assertTrue(folder.createNewFile());
+        ((java.util.Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
+        click(OrderShopper.root(goods), "导出");
+        assertNull(shadowOf(goods).getNextStartedActivity());
     }
 
     @Test

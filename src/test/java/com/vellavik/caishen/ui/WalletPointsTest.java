@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -57,6 +58,17 @@ public class WalletPointsTest {
                 shadowOf(points).getNextStartedActivity()).setup().get();
         until(() -> WalletUsers.texts(exchanges, R.id.tv_gift_name).size() == 1);
         assertEquals("定制围裙", WalletUsers.texts(exchanges, R.id.tv_gift_name).get(0));
+    }
+
+    @Test
+    public void aGiftThatFailedToLoadIsNotBought() throws Exception {
+        TestServer.loggedIn("secret1");
+        PointGiftDetailActivity gone = Robolectric.buildActivity(PointGiftDetailActivity.class,
+                new Intent().putExtra("param", "999")).setup().get();
+        until(() -> "礼品不存在".equals(ShadowToast.getTextOfLatestToast()));
+        gone.findViewById(R.id.bt_buy).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, ShadowToast.shownToastCount());
     }
 
     private static PointGiftDetailActivity detail(Intent intent) throws Exception {

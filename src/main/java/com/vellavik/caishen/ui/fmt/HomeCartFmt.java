@@ -556,19 +556,19 @@ public class HomeCartFmt extends BaseListFragment<Cart> {
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         }
-        // When the stream cannot be opened nothing is written, but the share dialog still opens
-        // with the path.
+        // When the stream cannot be opened or fully written, the share dialog does not open.
         if (null != fos) {
-            bigBitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+            boolean written = bigBitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
             try {
                 fos.flush();
                 fos.close();
+                if (written) {
+                    showShare(fileName);
+                }
             } catch (IOException e) {
 
             }
         }
-
-        showShare(fileName);
 
         return bigBitmap;
     }
