@@ -53,9 +53,7 @@ public class CommonWebViewActivity extends BaseActivity {
                     return super.shouldOverrideUrlLoading(view, url);
                 }
             }
-        });
 
-        wvContent.setWebViewClient( new WebViewClient(){
             @Override
             public void onPageFinished(WebView view, String url) {
                 mytitlebar.setTitle(view.getTitle());

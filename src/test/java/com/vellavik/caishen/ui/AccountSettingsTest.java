@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.TextView;
 
 import com.vellavik.caishen.R;
@@ -34,6 +35,16 @@ public class AccountSettingsTest {
         Intent page = shadowOf(about).getNextStartedActivity();
         CommonWebViewActivity web = Robolectric.buildActivity(CommonWebViewActivity.class, page).setup().get();
         assertEquals(url, shadowOf((WebView) web.findViewById(R.id.wv_content)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void aPageLinkAskingToCloseClosesTheWindow() {
+        CommonWebViewActivity web = Robolectric.buildActivity(CommonWebViewActivity.class,
+                new Intent().putExtra("param", "https://www.shop.example/static/app/1.htm")).setup().get();
+        WebView page = web.findViewById(R.id.wv_content);
+        WebViewClient client = shadowOf(page).getWebViewClient();
+        assertTrue(client.shouldOverrideUrlLoading(page, "https://www.shop.example/static/app/1.htm?t=closeWindow&from=app"));
+        assertTrue(web.isFinishing());
     }
 
     @Test
