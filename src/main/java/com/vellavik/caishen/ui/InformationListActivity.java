@@ -166,8 +166,8 @@ public class InformationListActivity extends BaseListActivity<Information> {
                 }else{
                     recycler.enableLoadMore(true);
                     mDataList.addAll(list);
-                    adapter.notifyDataSetChanged();
                 }
+                adapter.notifyDataSetChanged();
             }
 
             @Override
@@ -192,6 +192,7 @@ public class InformationListActivity extends BaseListActivity<Information> {
             UIHelp.go(InformationListActivity.this,LoginRegActivity.class);
             return;
         }
+        final Information infor = mDataList.get(position);
 
         // isFav 0 means the item is not yet a favourite, so this adds it. Any other value removes
         // it.
@@ -206,7 +207,7 @@ public class InformationListActivity extends BaseListActivity<Information> {
                     tvFav.setText("取消收藏");
                     // The new state is also stored on the item, because onBindViewHolder reads
                     // isFav. Without this, a rebound row would show the old icon.
-                    mDataList.get(position).setIsFav(1);
+                    infor.setIsFav(1);
                 }
 
                 @Override
@@ -228,7 +229,7 @@ public class InformationListActivity extends BaseListActivity<Information> {
                 public void onSuccess(BeanServerReturn bsr) {
                     ivFav.setImageResource(R.mipmap.ic_infor_fav_normal);
                     tvFav.setText("收藏");
-                    mDataList.get(position).setIsFav(0);
+                    infor.setIsFav(0);
                 }
 
                 @Override

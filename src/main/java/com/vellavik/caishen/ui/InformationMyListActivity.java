@@ -154,8 +154,8 @@ public class InformationMyListActivity extends BaseListActivity<Information> {
                 }else{
                     recycler.enableLoadMore(true);
                     mDataList.addAll(list);
-                    adapter.notifyDataSetChanged();
                 }
+                adapter.notifyDataSetChanged();
             }
 
             @Override
@@ -180,6 +180,7 @@ public class InformationMyListActivity extends BaseListActivity<Information> {
             UIHelp.go(InformationMyListActivity.this,LoginRegActivity.class);
             return;
         }
+        final Information infor = mDataList.get(position);
 
         // A value of 0 adds the favourite, and any other value deletes it.
         if (mDataList.get(position).getIsFav()==0){
@@ -193,7 +194,7 @@ public class InformationMyListActivity extends BaseListActivity<Information> {
                     tvFav.setText("取消收藏");
                     // The item keeps the new isFav so that rebinding the row shows the same icon
                     // and label.
-                    mDataList.get(position).setIsFav(1);
+                    infor.setIsFav(1);
                 }
 
                 @Override
@@ -217,7 +218,7 @@ public class InformationMyListActivity extends BaseListActivity<Information> {
                     tvFav.setText("收藏");
                     // Removing a favourite only flips the row to 收藏. The item stays in mDataList
                     // until the next refresh replaces the list.
-                    mDataList.get(position).setIsFav(0);
+                    infor.setIsFav(0);
                 }
 
                 @Override

@@ -167,8 +167,8 @@ public  class OrderManualListActivity extends BaseListActivity<ManualOrders>
                 } else {
                     recycler.enableLoadMore(true);
                     mDataList.addAll(list);
-                    adapter.notifyDataSetChanged();
                 }
+                adapter.notifyDataSetChanged();
 
             }
 

@@ -138,8 +138,8 @@ public class PointGiftRecordListActivity extends BaseListActivity<PointExchangeR
                 } else {
                     recycler.enableLoadMore(true);
                     mDataList.addAll(pointGiftList);
-                    adapter.notifyDataSetChanged();
                 }
+                adapter.notifyDataSetChanged();
             }
 
             @Override

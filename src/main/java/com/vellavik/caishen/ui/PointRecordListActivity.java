@@ -99,8 +99,8 @@ public class PointRecordListActivity extends BaseListActivity<PointRecord> {
                 } else {
                     recycler.enableLoadMore(true);
                     mDataList.addAll(datas);
-                    adapter.notifyDataSetChanged();
                 }
+                adapter.notifyDataSetChanged();
             }
 
             @Override
