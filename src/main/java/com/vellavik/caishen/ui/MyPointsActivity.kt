@@ -132,7 +132,7 @@ class MyPointsActivity : BaseActivity() {
             }
 
             override fun onErron(code: Int, erro: String){
-
+                ToastUtils.show(this@MyPointsActivity, erro)
             }
 
             override fun onFinsh() {

@@ -50,7 +50,7 @@ public class OrderAddRemark extends BaseActivity{
         if(StringUtils.isNotBlank(remark)){
             etRemark.setText(remark);
         }
-        tvReamrkNum.setText("0/50");
+        tvReamrkNum.setText(etRemark.getText().toString().length()+"/50");
         etRemark.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {

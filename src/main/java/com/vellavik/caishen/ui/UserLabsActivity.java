@@ -192,7 +192,7 @@ public class UserLabsActivity extends BaseActivity {
 
             @Override
             public void onErron(int erronCode, String msg) {
-
+                ToastUtils.show(UserLabsActivity.this, msg);
             }
 
             @Override
