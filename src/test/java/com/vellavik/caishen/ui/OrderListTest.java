@@ -1,9 +1,11 @@
 package com.vellavik.caishen.ui;
 
 import static com.vellavik.caishen.TestServer.call;
+import static com.vellavik.caishen.TestServer.route;
 import static com.vellavik.caishen.TestServer.service;
 import static com.vellavik.caishen.TestServer.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -15,9 +17,11 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Button;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.vellavik.caishen.R;
+import com.vellavik.caishen.api.Apis;
 import com.vellavik.caishen.entity.Orders;
 import com.vellavik.caishen.server.ShopServer;
 import com.vellavik.caishen.ui.fmt.HomeOrderActivity;
@@ -173,5 +177,71 @@ public class OrderListTest {
         cancel.performClick();
         until(() -> "已取消".equals(text(row(rv, 0), R.id.tv_order_status)));
         assertEquals(3, OrderShopper.orders().get(0).getOrderStatus());
+    }
+
+    @Test
+    public void aRecycledRowShowsOnlyItsOwnOrdersPictures() throws Exception {
+        OrderShopper.logIn();
+        order("3001", "300101", "3002", "300201", "2003", "200301");
+        OrderShopper.order("2002", "200201", 3);
+        HomeOrderActivity activity = Robolectric.buildActivity(HomeOrderActivity.class).setup().get();
+        RecyclerView rv = list(activity, "");
+        until(() -> rv.getAdapter().getItemCount() == 2);
+        // One row bound to the three-line order, then to the one-line order (newest first).
+        RecyclerView.Adapter adapter = rv.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(rv, adapter.getItemViewType(1));
+        adapter.onBindViewHolder(holder, 1);
+        ImageView second = holder.itemView.findViewById(R.id.iv_2), third = holder.itemView.findViewById(R.id.iv_3);
+        until(() -> second.getDrawable() != null && third.getDrawable() != null);
+        adapter.onBindViewHolder(holder, 0);
+        OrderShopper.settle();
+        assertNull(second.getDrawable());
+        assertNull(third.getDrawable());
+    }
+
+    @Test
+    public void twoDeletesBeforeEitherAnswerRemoveTheirOwnRows() throws Exception {
+        OrderShopper.logIn();
+        OrderShopper.order("2002", "200201", 3);
+        for (int i = 0; i < 2; i++) {
+            Map<String, String> cancel = Apis.cancelOrder();
+            cancel.put("orderId", OrderShopper.order("2002", "200201", 3).getOrderId());
+            route(cancel);
+        }
+        HomeOrderActivity activity = Robolectric.buildActivity(HomeOrderActivity.class).setup().get();
+        RecyclerView rv = list(activity, "");
+        until(() -> rv.getAdapter().getItemCount() == 3);
+        // Both cancelled orders deleted: the first delete's answer waits on the main looper as the second is tapped.
+        row(rv, 0).findViewById(R.id.bt_order_2).performClick();
+        Thread.sleep(300);
+        row(rv, 1).findViewById(R.id.bt_order_2).performClick();
+        until(() -> rv.getAdapter().getItemCount() == 1);
+        OrderShopper.settle();
+        assertEquals("待付款", text(row(rv, 0), R.id.tv_order_status));
+    }
+
+    /** An order paid online of one of each attribute (product id, attribute id pairs), as OrderShopper.order submits one. */
+    private static Orders order(String... ids) throws InterruptedException {
+        Map<String, Object> map = Apis.addOrder();
+        com.vellavik.caishen.entity.User user = OrderShopper.ac().getUser_2();
+        map.put("user_id", user.getId() + "");
+        map.put("user_full_name", user.getReceiver());
+        map.put("phone", user.getMobile());
+        map.put("address", user.getAddress());
+        map.put("pay_ment", "0");
+        map.put("delivery_time", "0");
+        java.util.List<Map<String, Object>> lines = new java.util.ArrayList<>();
+        for (int i = 0; i < ids.length; i += 2) {
+            Map<String, Object> line = new java.util.HashMap<>();
+            line.put("productId", ids[i]);
+            line.put("productAttrId", ids[i + 1]);
+            line.put("quantity", 1);
+            lines.add(line);
+        }
+        map.put("productInformation", lines);
+        com.vellavik.caishen.TestServer.Reply reply = new com.vellavik.caishen.TestServer.Reply();
+        new com.vellavik.caishen.api.NetWorks().https(OrderShopper.ac(), map, reply);
+        com.vellavik.caishen.TestServer.await(reply);
+        return reply.result.getDecryptObject(Orders.class);
     }
 }

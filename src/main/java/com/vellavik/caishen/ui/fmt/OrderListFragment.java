@@ -16,6 +16,7 @@ import butterknife.Unbinder;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.bumptech.glide.Glide;
 import com.vellavik.caishen.R;
 import com.vellavik.caishen.api.Apis;
 import com.vellavik.caishen.api.NetService;
@@ -119,7 +120,7 @@ public class OrderListFragment extends BaseListFragment<Orders> {
         @Override
         public void onBindViewHolder(final int position) {
             // Click listeners below capture this position. They go stale if rows are later removed
-            // without rebinding the rows after them.
+            // without rebinding the rows after them; the answers look their order up again.
             final Orders orders = mDataList.get(position);
             tvOrderTime.setText("下单时间 "+orders.getAddTime());//下单时间
             // Counts order lines, not item quantities. For example, 2 of one product and 1 of
@@ -135,6 +136,10 @@ public class OrderListFragment extends BaseListFragment<Orders> {
             }
             tvOrderYunfei.setText("（包含运费￥"+orders.getFreightPayable()+")");//商品的运费
 
+             // A recycled row may still show an earlier order's pictures: the slots past the first
+             // are emptied before this order's are loaded.
+             Glide.with(getActivity()).clear(iv2);
+             Glide.with(getActivity()).clear(iv3);
              // At most three thumbnails are shown. The loop stops at the fourth line.
              for (int i = 0; i < orders.getOrderList().size(); i++) {
                 if (i == 0) {
@@ -183,9 +188,13 @@ public class OrderListFragment extends BaseListFragment<Orders> {
                         new NetWorks().http(getActivity(), map, new CallbackListener() {
                             @Override
                             public void onSuccess(BeanServerReturn bsr) {
-                                // The row is updated locally rather than by reloading the page.
-                                mDataList.get(position).setOrderStatus(5);//标记为已收货
-                                adapter.notifyItemChanged(position);//通知订单已经改变
+                                // The row is updated locally rather than by reloading the page. It is
+                                // looked up again, as rows may have moved or gone since the tap.
+                                int position = mDataList.indexOf(orders);
+                                if (position >= 0) {
+                                    mDataList.get(position).setOrderStatus(5);//标记为已收货
+                                    adapter.notifyItemChanged(position);//通知订单已经改变
+                                }
                                 ToastUtils.show(getActivity(), bsr.getMsg());//弹出提示是否收货
                             }
 
@@ -228,7 +237,10 @@ public class OrderListFragment extends BaseListFragment<Orders> {
                             public void onSuccess(BeanServerReturn bsr) {//订单取消成功
                                 CommonUtils.INSTANCE.getStartSendPrice(ac, getActivity());//刷新起送价
                                 // The status is set locally, so the list is not refetched after a
-                                // cancel.
+                                // cancel. The row is looked up again, as rows may have moved or gone
+                                // since the tap.
+                                int position = mDataList.indexOf(orders);
+                                if (position < 0) return;
                                 mDataList.get(position).setOrderStatus(3);
                                 adapter.notifyItemChanged(position);//商品订单的改变
                             }
@@ -249,6 +261,10 @@ public class OrderListFragment extends BaseListFragment<Orders> {
                         new NetWorks().http(getActivity(), map, new CallbackListener() {
                             @Override
                             public void onSuccess(BeanServerReturn bsr) {
+                                // The row is looked up again: another delete or a refresh may have
+                                // moved or removed it since the tap.
+                                int position = mDataList.indexOf(orders);
+                                if (position < 0) return;
                                 // Rows after the removed one still hold their old positions in
                                 // their listeners. The range update rebinds them so that each
                                 // captures its new index.
