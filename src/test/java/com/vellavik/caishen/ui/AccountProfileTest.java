@@ -137,4 +137,25 @@ public class AccountProfileTest {
             assertEquals("快餐", u.getList().get(0).getName());
         }
     }
+
+    @Test
+    public void loadingMoreAfterTheLastPageOfPlacesEnds() throws Exception {
+        TestServer.url();
+        AddSearchActivity search = Robolectric.buildActivity(AddSearchActivity.class).setup().get();
+        click(search.getWindow().getDecorView(), R.id.searchButton);   // no keyword, no city: 17 eateries, two pages
+        stay4it.widgets.pull.PullRecycler list = (stay4it.widgets.pull.PullRecycler) search.getSupportFragmentManager()
+                .findFragmentById(R.id.rl_conteng).getView();
+        android.support.v7.widget.RecyclerView rv = list.getmRecyclerView();
+        until(() -> rv.getAdapter().getItemCount() == 10);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 480, 800);
+        rv.scrollBy(0, 100000);
+        until(() -> rv.getAdapter().getItemCount() == 17);
+        // At the end of the last page: no search is left, and the load-more footer goes again.
+        rv.layout(0, 0, 480, 800);
+        rv.scrollBy(0, 100000);
+        ShadowLooper.idleMainLooper();
+        assertEquals(17, rv.getAdapter().getItemCount());
+        assertTrue(list.getChildAt(0).isEnabled());
+    }
 }

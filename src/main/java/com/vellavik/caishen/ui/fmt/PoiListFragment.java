@@ -260,7 +260,7 @@ public class PoiListFragment extends BaseListFragment<PoiItem> implements PoiSea
      * 搜索下一页poi
      */
     public void nextSearch() {
-        // Does nothing until a first search has returned a result.
+        // Searches nothing until a first search has returned a result.
         if (query != null && poiSearch != null && poiResult != null) {
             // Pages are numbered from 0, so the last page is pageCount - 1. With 3 pages, pages 1
             // and 2 are fetched, then it stops at 2.
@@ -268,8 +268,11 @@ public class PoiListFragment extends BaseListFragment<PoiItem> implements PoiSea
                 currentPage++;
                 query.setPageNum(currentPage);// 设置查后一页
                 poiSearch.searchPOIAsyn();
+                return;
             }
         }
+        // No search started, so no answer will end the load-more: it ends here.
+        recycler.onRefreshCompleted();
     }
 
 
