@@ -5,6 +5,7 @@ import static com.vellavik.caishen.TestServer.until;
 import static com.vellavik.caishen.ui.CatalogueSupport.find;
 import static com.vellavik.caishen.ui.CatalogueSupport.names;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -27,11 +28,13 @@ import com.vellavik.caishen.ui.product.ProSeckillActivity;
 import com.vellavik.caishen.ui.product.ProSixListAllActivity;
 import com.vellavik.caishen.ui.product.ProductGridFragment;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
 import java.util.HashSet;
@@ -80,6 +83,43 @@ public class CataloguePromotionTest {
                 new Intent(home, PinpaiProductListActivity.class).putExtra("brandId", "3").putExtra("name", "鲜达"));
         until(() -> find(brand.getSupportFragmentManager(), PinpaiProductFmt.class) != null
                 && new HashSet<>(names(find(brand.getSupportFragmentManager(), PinpaiProductFmt.class))).equals(new HashSet<>(Arrays.asList("精品五花肉", "猪肋排"))));
+    }
+
+    @Test
+    public void listsLeaveTheBusWithTheirScreenAndARebuiltListShowsEachProductOnce() throws Exception {
+        TestServer.url();
+        AppConfig.setiSFirstLauncher(RuntimeEnvironment.getApplication(), false);
+        HomePageActivity home = Robolectric.buildActivity(HomePageActivity.class).setup().get();
+        GridView promotions = home.findViewById(R.id.gv_promotion);
+        until(() -> promotions.getAdapter().getCount() == 5
+                && com.vellavik.caishen.util.PreferencesUtils.getString(home, "SER_CONSTANT") != null);
+
+        // Both list screens closed: their lists no longer take sort events.
+        ActivityController<ProductSupplierActivity> supplier = Robolectric.buildActivity(ProductSupplierActivity.class,
+                new Intent(home, ProductSupplierActivity.class).putExtra("supplierid", "3")).setup();
+        until(() -> find(supplier.get().getSupportFragmentManager(), ProductListFragment.class) != null
+                && names(find(supplier.get().getSupportFragmentManager(), ProductListFragment.class)).size() == 4);
+        ActivityController<ProDiscountActivityGri> grid = Robolectric.buildActivity(ProDiscountActivityGri.class,
+                new Intent(home, ProDiscountActivityGri.class).putExtra("param", "2")).setup();
+        pages(grid.get(), 3);
+        android.support.v4.app.Fragment list = find(supplier.get().getSupportFragmentManager(), ProductListFragment.class);
+        android.support.v4.app.Fragment gridList = firstList(grid.get().getSupportFragmentManager());
+        until(() -> names(gridList).size() > 0 && grid.get().getSupportFragmentManager().getFragments().stream()
+                .allMatch(f -> !(f instanceof stay4it.core.BaseListFragment) || !names(f).isEmpty()));
+        supplier.pause().stop().destroy();
+        grid.pause().stop().destroy();
+        assertFalse(EventBus.getDefault().isRegistered(list));
+        assertFalse(EventBus.getDefault().isRegistered(gridList));
+
+        // The promotion list's view made again (off the screen and back): its three products once each.
+        ProPoopActivity poop = open(ProPoopActivity.class, UIHelp.getIntent(home, 0, 4, null));
+        ProductNoScrollLvFmt fmt = find(poop.getSupportFragmentManager(), ProductNoScrollLvFmt.class);
+        until(() -> ((android.view.ViewGroup) fmt.getView().findViewById(R.id.no_lv)).getChildCount() == 3);
+        poop.getSupportFragmentManager().beginTransaction().detach(fmt).commitNow();
+        poop.getSupportFragmentManager().beginTransaction().attach(fmt).commitNow();
+        until(() -> ((android.view.ViewGroup) fmt.getView().findViewById(R.id.no_lv)).getChildCount() > 0);
+        OrderShopper.settle();
+        assertEquals(3, ((android.view.ViewGroup) fmt.getView().findViewById(R.id.no_lv)).getChildCount());
     }
 
     private static <T extends Activity> T open(Class<T> type, Intent intent) {

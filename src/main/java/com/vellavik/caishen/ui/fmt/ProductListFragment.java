@@ -536,6 +536,8 @@ public class ProductListFragment extends BaseListFragment<Product>{
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
+        // Registered again in onStart when a view is made anew.
+        EventBus.getDefault().unregister(this);
     }
     @Override
     public void onStart() {

@@ -188,6 +188,8 @@ public class ProductListFragmentGri extends BaseListFragment<Product> {
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
+        // Registered again in onStart when a view is made anew.
+        EventBus.getDefault().unregister(this);
     }
 
 

@@ -63,6 +63,8 @@ public class ProductNoScrollLvFmt extends BaseFragment {
             @Override
             public void onSuccess(BeanServerReturn beanServerReturn) {
                 noLv.setOrientation(LinearLayout.VERTICAL);
+                // A view made anew (back from the back stack) loads the products again.
+                productList.clear();
                 productList.addAll(beanServerReturn.getDecryptList(Product.class));
                 productAttribute = new ProductAdapter(ac, getActivity(), productList);
                 noLv.setAdapter(productAttribute);
