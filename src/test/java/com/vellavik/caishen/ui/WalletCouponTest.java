@@ -5,13 +5,16 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.vellavik.caishen.R;
 import com.vellavik.caishen.TestServer;
 import com.vellavik.caishen.entity.Cart;
+import com.vellavik.caishen.ui.fmt.CouponListFragment;
 import com.vellavik.caishen.ui.fmt.CouponMyActivity;
 
 import org.junit.Test;
@@ -55,6 +58,27 @@ public class WalletCouponTest {
         coupons.pause().resume();
         until(() -> WalletUsers.texts(coupons.get(), R.id.tv_coupon_desc).size() == 3);
         assertEquals("满500减50", WalletUsers.texts(coupons.get(), R.id.tv_coupon_desc).get(2));
+    }
+
+    @Test
+    public void aRecycledRowShowsABlankDescriptionBlank() throws Exception {
+        TestServer.loggedIn("secret1");
+        java.util.Map<String, String> code = new java.util.HashMap<>();
+        code.put("couponCode", "CS2025");   // 满80减8, with no description
+        TestServer.call(TestServer.service().exchangeCouponCode(code));
+        CouponMyActivity coupons = Robolectric.buildActivity(CouponMyActivity.class).setup().get();
+        until(() -> WalletUsers.texts(coupons, R.id.tv_coupon_desc).size() == 3);
+        RecyclerView rv = null;
+        for (android.support.v4.app.Fragment f : coupons.getSupportFragmentManager().getFragments())
+            if (f instanceof CouponListFragment && f.getArguments().getInt("type") == 1)
+                rv = ((stay4it.widgets.pull.PullRecycler) f.getView()).getmRecyclerView();
+        // One row bound to 满100减10's coupon, then to the one with no description.
+        RecyclerView.ViewHolder holder = rv.getAdapter().createViewHolder(rv, rv.getAdapter().getItemViewType(0));
+        rv.getAdapter().onBindViewHolder(holder, 0);
+        assertEquals("满100减10", ((TextView) holder.itemView.findViewById(R.id.tv_coupon_desc)).getText().toString());
+        rv.getAdapter().onBindViewHolder(holder, 2);
+        assertEquals("8", ((TextView) holder.itemView.findViewById(R.id.tv_coupon_credit_value)).getText().toString());
+        assertEquals("", ((TextView) holder.itemView.findViewById(R.id.tv_coupon_desc)).getText().toString());
     }
 
     @Test

@@ -142,8 +142,8 @@ public class CouponListFragment extends BaseListFragment<Coupon> {
             tvEnoughMoneyDesc.setText("满" + item.getEnoughMoney() + "元可用");
             // Shown as begin time and end time joined by a dash, with no spaces.
             tvCouponTime.setText(item.getBeginTime() + "" + "——" + "" + item.getEndTime());
-            // A blank description leaves the view's current text unchanged.
-            if (StringUtils.isNotBlank(item.getDescription())) tvCouponDesc.setText(item.getDescription());
+            // A blank description shows empty, not the text a recycled row showed before.
+            tvCouponDesc.setText(StringUtils.isNotBlank(item.getDescription()) ? item.getDescription() : "");
         }
 
         @Override
