@@ -278,7 +278,8 @@ public class HomeCartFmt extends BaseListFragment<Cart> {
 
         private void notifyItem(int position) {
             EventBus.getDefault().post(new MessageEvent(2));
-            adapter.notifyItemChanged(position);
+            // A removed last row has no item left at its position to redraw.
+            if (position < mDataList.size()) adapter.notifyItemChanged(position);
         }
     }
 
@@ -529,6 +530,8 @@ public class HomeCartFmt extends BaseListFragment<Cart> {
 
             for (int i = 0; i < size; i++) {
                 Bitmap bitmap = bitmaCache.get(String.valueOf(i));
+                // An item with no drawing cache (too large for one) is left out of the picture.
+                if (bitmap == null) continue;
                 bigCanvas.drawBitmap(bitmap, 0f, iHeight, paint);
                 iHeight += bitmap.getHeight();
                 // Each item bitmap is recycled as soon as it has been drawn into the combined

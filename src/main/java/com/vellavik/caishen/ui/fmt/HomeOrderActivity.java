@@ -6,6 +6,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -74,9 +75,8 @@ public class HomeOrderActivity extends BaseActivity {
 
             @Override
             public void onPageSelected(int position) {
-                // Reloads the page that becomes selected. A field stays null until getItem has
-                // created that page, so the null checks skip refreshing pages not yet built
-                // through getItem.
+                // Reloads the page that becomes selected. A field stays null until that page has
+                // been made or restored, so the null checks skip pages not yet built.
                 switch (position) {
                     case 0:
                         if (orderListFragment1 != null) {
@@ -128,6 +128,21 @@ public class HomeOrderActivity extends BaseActivity {
         @Override
         public CharSequence getPageTitle(int position) {
             return tabs[position];
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            // A page restored with the activity (after rotation or a process restore) comes back
+            // from here without getItem, so its field is set here too.
+            OrderListFragment fragment = (OrderListFragment) super.instantiateItem(container, position);
+            switch (position) {
+                case 0: orderListFragment1 = fragment; break;
+                case 1: orderListFragment2 = fragment; break;
+                case 2: orderListFragment3 = fragment; break;
+                case 3: orderListFragment4 = fragment; break;
+                case 4: orderListFragment5 = fragment; break;
+            }
+            return fragment;
         }
 
         @Override

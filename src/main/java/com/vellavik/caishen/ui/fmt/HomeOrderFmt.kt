@@ -37,7 +37,7 @@ class HomeOrderFmt: BaseFragment() {
     private var adapter : FragmentStatePagerAdapter? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        super.onCreate(savedInstanceState)
+        super.onCreateView(inflater, container, savedInstanceState)
         return inflater.inflate(R.layout.activity_order_list, container, false)
     }
 
@@ -155,6 +155,27 @@ class HomeOrderFmt: BaseFragment() {
                 else -> fragment = null
             }
             return fragment
+        }
+
+        /**
+         * A page restored with the activity (after rotation or a process restore) comes back from
+         * here without getItem, so its field is set here too.
+         */
+        override fun instantiateItem(container: ViewGroup, position: Int): Any {
+            val fragment = super.instantiateItem(container, position) as OrderListFragment
+            when (position) {
+                0 -> orderListFragment1 = fragment
+                1 -> orderListFragment2 = fragment
+                2 -> orderListFragment3 = fragment
+                3 -> orderListFragment4 = fragment
+                4 -> orderListFragment5 = fragment
+            }
+            return fragment
+        }
+
+        override fun destroyItem(container: ViewGroup, position: Int, `object`: Any) {
+            super.destroyItem(container, position, `object`)
+            orderListFragments.remove(`object`)
         }
 
         override fun getPageTitle(position: Int): CharSequence? {

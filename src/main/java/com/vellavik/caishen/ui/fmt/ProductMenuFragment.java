@@ -351,7 +351,9 @@ public class ProductMenuFragment extends BaseListFragment<Product> {
         public void onBindViewHolder(int position) {
             final Product pr = mDataList.get(position);
             List<ProductAttribute> productAttributes = pr.getProductAttributes();
-            rlSing.setVisibility(View.VISIBLE);
+            // A product with no attribute has nothing to price or buy: its row stays empty.
+            rlSing.setVisibility(productAttributes.isEmpty() ? View.GONE : View.VISIBLE);
+            if (productAttributes.isEmpty()) return;
             // A single-attribute row always works with the first attribute.
             final ProductAttribute pab = pr.getProductAttributes().get(0);
             // The cart count is read from the local database for this attribute and user on every
