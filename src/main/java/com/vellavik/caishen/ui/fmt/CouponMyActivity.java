@@ -62,6 +62,8 @@ public class CouponMyActivity extends BaseActivity {
         super.onResume();
         // A new adapter is set on every resume, so the pager and tab strip are rebuilt each time
         // the screen comes back.
+        // The new adapter makes new fragments; those of the last one are let go.
+        orderListFragments.clear();
         adapter = new GoogleMusicAdapter(getSupportFragmentManager());
         pager.setAdapter(adapter);
         // Must follow setAdapter, since the tab strip takes its titles and count from the pager's

@@ -221,6 +221,12 @@ public class HomeMyFmt extends BaseFragment {
         sowInfo();
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
+    }
+
     private void showShare() {
         // The SDK is initialised here before OnekeyShare is built, each time a share is started.
         ShareSDK.initSDK(getActivity());

@@ -20,6 +20,7 @@ import com.vellavik.caishen.base.BeanServerReturn;
 import com.vellavik.caishen.entity.Product;
 import com.vellavik.caishen.interfaces.CallbackListener;
 import com.vellavik.caishen.util.GsonUtil;
+import com.vellavik.caishen.util.LogUtil;
 import com.vellavik.caishen.util.MapUtils;
 import com.vellavik.caishen.widget.SimulateListView;
 
@@ -68,6 +69,7 @@ public class ProductSecKellLvFmt extends BaseFragment {
 
             @Override
             public void onErron(int erroncode, String erronmessage) {
+                LogUtil.e(erronmessage);
             }
 
             @Override
