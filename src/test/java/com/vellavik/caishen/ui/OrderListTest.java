@@ -6,6 +6,7 @@ import static com.vellavik.caishen.TestServer.service;
 import static com.vellavik.caishen.TestServer.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -25,6 +26,7 @@ import com.vellavik.caishen.api.Apis;
 import com.vellavik.caishen.entity.Orders;
 import com.vellavik.caishen.server.ShopServer;
 import com.vellavik.caishen.ui.fmt.HomeOrderActivity;
+import com.vellavik.caishen.ui.fmt.HomeOrderFmt;
 import com.vellavik.caishen.ui.fmt.OrderListFragment;
 
 import org.junit.Test;
@@ -218,6 +220,41 @@ public class OrderListTest {
         until(() -> rv.getAdapter().getItemCount() == 1);
         OrderShopper.settle();
         assertEquals("待付款", text(row(rv, 0), R.id.tv_order_status));
+    }
+
+    @Test
+    public void aRestoredOrderFragmentStillRefreshesTheTabSelected() throws Exception {
+        OrderShopper.logIn();
+        OrderShopper.order("2002", "200201", 3);
+        ActivityController<android.support.v4.app.FragmentActivity> controller = Robolectric.buildActivity(android.support.v4.app.FragmentActivity.class).setup();
+        controller.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, new HomeOrderFmt()).commitNow();
+        settled(controller.get());
+        controller.recreate();   // as after a rotation: the pages come back from the saved state
+        settled(controller.get());
+        HomeOrderFmt restored = (HomeOrderFmt) controller.get().getSupportFragmentManager().findFragmentById(android.R.id.content);
+        ((ViewPager) restored.getView().findViewById(R.id.pager)).setCurrentItem(1);
+        boolean refreshing = false;
+        for (Fragment f : restored.getChildFragmentManager().getFragments())
+            if (f instanceof OrderListFragment && "0".equals(f.getArguments().getString("status")))
+                refreshing = ((android.support.v4.widget.SwipeRefreshLayout) ((PullRecycler) f.getView()).getChildAt(0)).isRefreshing();
+        settled(controller.get());
+        assertTrue(refreshing);
+    }
+
+    /** Lays the order tabs out and waits until none of their lists is loading. */
+    private static void settled(android.support.v4.app.FragmentActivity activity) throws Exception {
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 480, 800);
+        for (int i = 0; i < 2; i++) {
+            until(() -> {
+                for (Fragment f : activity.getSupportFragmentManager().findFragmentById(android.R.id.content).getChildFragmentManager().getFragments())
+                    if (f.getView() != null && ((android.support.v4.widget.SwipeRefreshLayout) ((PullRecycler) f.getView()).getChildAt(0)).isRefreshing())
+                        return false;
+                return true;
+            });
+            OrderShopper.settle();
+        }
     }
 
     /** An order paid online of one of each attribute (product id, attribute id pairs), as OrderShopper.order submits one. */
