@@ -530,7 +530,8 @@ public class HomeCartFmt extends BaseListFragment<Cart> {
 
             for (int i = 0; i < size; i++) {
                 Bitmap bitmap = bitmaCache.get(String.valueOf(i));
-                // An item with no drawing cache (too large for one) is left out of the picture.
+                // An item with no drawing cache (too large for one) is left out of the picture; its
+                // height stays blank at the end.
                 if (bitmap == null) continue;
                 bigCanvas.drawBitmap(bitmap, 0f, iHeight, paint);
                 iHeight += bitmap.getHeight();

@@ -97,7 +97,7 @@ public class ProductListFragment extends BaseListFragment<Product>{
     @Override
     protected int getItemType(int position) {
         // Products with zero or one attribute both take type 1. SingViewHolder reads the first
-        // attribute, so each product is expected to carry at least one.
+        // attribute, and leaves the row of a product with none empty.
         if(mDataList.get(position).getProductAttributes().size()<=1){
             return 1;
         }else {
@@ -238,6 +238,9 @@ public class ProductListFragment extends BaseListFragment<Product>{
         public void onBindViewHolder(final int position) {
             final Product pr = mDataList.get(position);
             List<ProductAttribute> pas =pr.getProductAttributes();
+            // A product with no attribute has nothing to price or buy: its row stays empty.
+            itemView.setVisibility(pas.isEmpty() ? View.GONE : View.VISIBLE);
+            if (pas.isEmpty()) return;
             final ProductAttribute pab =pr.getProductAttributes().get(0);
             if(ac.isLogin()){
                 tvIslogo.setVisibility(View.GONE);

@@ -221,10 +221,12 @@ public class ProductListFragmentGri extends BaseListFragment<Product> {
 
         @Override
         public void onBindViewHolder(final int position) {
-            // Each product must have at least one attribute, because get(0) throws on an empty
-            // list. Only the first attribute is shown and edited.
+            // A product with no attribute has nothing to price or buy: its row stays empty. Only
+            // the first attribute is shown and edited.
             final Product pr = mDataList.get(position);
             pr.getProductAttributes();
+            itemView.setVisibility(pr.getProductAttributes().isEmpty() ? View.GONE : View.VISIBLE);
+            if (pr.getProductAttributes().isEmpty()) return;
             final ProductAttribute pab = pr.getProductAttributes().get(0);
             // The cart row is looked up by attribute id and user code on every bind, so the stored
             // quantity replaces the item's goodsNum. No row means 0.
