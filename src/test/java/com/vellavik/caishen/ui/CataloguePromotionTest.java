@@ -5,6 +5,7 @@ import static com.vellavik.caishen.TestServer.until;
 import static com.vellavik.caishen.ui.CatalogueSupport.find;
 import static com.vellavik.caishen.ui.CatalogueSupport.names;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -39,11 +40,13 @@ import com.vellavik.caishen.ui.product.ProductGridFragment;
 import com.vellavik.caishen.util.GsonUtil;
 import com.vellavik.caishen.util.PreferencesUtils;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
 import java.util.HashSet;
@@ -114,6 +117,43 @@ public class CataloguePromotionTest {
         row = new SecProductAttributeAdapter(ac, app, bare.get(0), Arrays.asList(soldOut)).getView(0, null, parent);
         assertEquals(View.VISIBLE, row.findViewById(R.id.bt_sale_all).getVisibility());
         assertEquals(View.GONE, row.findViewById(R.id.ll_itemNums).getVisibility());
+    }
+
+    @Test
+    public void listsLeaveTheBusWithTheirScreenAndARebuiltListShowsEachProductOnce() throws Exception {
+        TestServer.url();
+        AppConfig.setiSFirstLauncher(RuntimeEnvironment.getApplication(), false);
+        HomePageActivity home = Robolectric.buildActivity(HomePageActivity.class).setup().get();
+        GridView promotions = home.findViewById(R.id.gv_promotion);
+        until(() -> promotions.getAdapter().getCount() == 5
+                && com.vellavik.caishen.util.PreferencesUtils.getString(home, "SER_CONSTANT") != null);
+
+        // Both list screens closed: their lists no longer take sort events.
+        ActivityController<ProductSupplierActivity> supplier = Robolectric.buildActivity(ProductSupplierActivity.class,
+                new Intent(home, ProductSupplierActivity.class).putExtra("supplierid", "3")).setup();
+        until(() -> find(supplier.get().getSupportFragmentManager(), ProductListFragment.class) != null
+                && names(find(supplier.get().getSupportFragmentManager(), ProductListFragment.class)).size() == 4);
+        ActivityController<ProDiscountActivityGri> grid = Robolectric.buildActivity(ProDiscountActivityGri.class,
+                new Intent(home, ProDiscountActivityGri.class).putExtra("param", "2")).setup();
+        pages(grid.get(), 3);
+        android.support.v4.app.Fragment list = find(supplier.get().getSupportFragmentManager(), ProductListFragment.class);
+        android.support.v4.app.Fragment gridList = firstList(grid.get().getSupportFragmentManager());
+        until(() -> names(gridList).size() > 0 && grid.get().getSupportFragmentManager().getFragments().stream()
+                .allMatch(f -> !(f instanceof stay4it.core.BaseListFragment) || !names(f).isEmpty()));
+        supplier.pause().stop().destroy();
+        grid.pause().stop().destroy();
+        assertFalse(EventBus.getDefault().isRegistered(list));
+        assertFalse(EventBus.getDefault().isRegistered(gridList));
+
+        // The promotion list's view made again (off the screen and back): its three products once each.
+        ProPoopActivity poop = open(ProPoopActivity.class, UIHelp.getIntent(home, 0, 4, null));
+        ProductNoScrollLvFmt fmt = find(poop.getSupportFragmentManager(), ProductNoScrollLvFmt.class);
+        until(() -> ((android.view.ViewGroup) fmt.getView().findViewById(R.id.no_lv)).getChildCount() == 3);
+        poop.getSupportFragmentManager().beginTransaction().detach(fmt).commitNow();
+        poop.getSupportFragmentManager().beginTransaction().attach(fmt).commitNow();
+        until(() -> ((android.view.ViewGroup) fmt.getView().findViewById(R.id.no_lv)).getChildCount() > 0);
+        OrderShopper.settle();
+        assertEquals(3, ((android.view.ViewGroup) fmt.getView().findViewById(R.id.no_lv)).getChildCount());
     }
 
     private static <T extends Activity> T open(Class<T> type, Intent intent) {
