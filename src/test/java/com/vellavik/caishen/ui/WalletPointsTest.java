@@ -32,7 +32,8 @@ public class WalletPointsTest {
         TestServer.loggedIn("secret1"); // 100 points for registering
         MyPointsActivity points = Robolectric.buildActivity(MyPointsActivity.class).setup().get();
         final GridView gifts = points.findViewById(R.id.gv_gift);
-        until(() -> gifts.getAdapter().getCount() == 3);
+        // The gifts and the rules tip each have their own answer.
+        until(() -> gifts.getAdapter().getCount() == 3 && points.getTip() != null);
         assertEquals("100", ((TextView) points.findViewById(R.id.tv_point)).getText().toString());
         ((ViewGroup) points.findViewById(R.id.titleBar)).getChildAt(2).performClick(); // the rules tip
         TextView tip = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_marker_name);
