@@ -58,12 +58,8 @@ public class CataloguePromotionTest {
 
     @Test
     public void eachPromotionScreenShowsItsProducts() throws Exception {
-        TestServer.url();
-        AppConfig.setiSFirstLauncher(RuntimeEnvironment.getApplication(), false);
-        HomePageActivity home = Robolectric.buildActivity(HomePageActivity.class).setup().get();
+        HomePageActivity home = home();
         GridView promotions = home.findViewById(R.id.gv_promotion);
-        until(() -> promotions.getAdapter().getCount() == 5
-                && com.vellavik.caishen.util.PreferencesUtils.getString(home, "SER_CONSTANT") != null);
 
         promotions.performItemClick(null, 0, 0);
         ProSeckillActivity seckill = open(ProSeckillActivity.class, shadowOf(home).getNextStartedActivity());
@@ -121,12 +117,7 @@ public class CataloguePromotionTest {
 
     @Test
     public void listsLeaveTheBusWithTheirScreenAndARebuiltListShowsEachProductOnce() throws Exception {
-        TestServer.url();
-        AppConfig.setiSFirstLauncher(RuntimeEnvironment.getApplication(), false);
-        HomePageActivity home = Robolectric.buildActivity(HomePageActivity.class).setup().get();
-        GridView promotions = home.findViewById(R.id.gv_promotion);
-        until(() -> promotions.getAdapter().getCount() == 5
-                && com.vellavik.caishen.util.PreferencesUtils.getString(home, "SER_CONSTANT") != null);
+        HomePageActivity home = home();
 
         // Both list screens closed: their lists no longer take sort events.
         ActivityController<ProductSupplierActivity> supplier = Robolectric.buildActivity(ProductSupplierActivity.class,
@@ -154,6 +145,17 @@ public class CataloguePromotionTest {
         until(() -> ((android.view.ViewGroup) fmt.getView().findViewById(R.id.no_lv)).getChildCount() > 0);
         OrderShopper.settle();
         assertEquals(3, ((android.view.ViewGroup) fmt.getView().findViewById(R.id.no_lv)).getChildCount());
+    }
+
+    /** The home page once its promotions and settings are in. */
+    private static HomePageActivity home() throws Exception {
+        TestServer.url();
+        AppConfig.setiSFirstLauncher(RuntimeEnvironment.getApplication(), false);
+        HomePageActivity home = Robolectric.buildActivity(HomePageActivity.class).setup().get();
+        GridView promotions = home.findViewById(R.id.gv_promotion);
+        until(() -> promotions.getAdapter().getCount() == 5
+                && com.vellavik.caishen.util.PreferencesUtils.getString(home, "SER_CONSTANT") != null);
+        return home;
     }
 
     private static <T extends Activity> T open(Class<T> type, Intent intent) {

@@ -184,7 +184,7 @@ public class OrderListTest {
     @Test
     public void aRecycledRowShowsOnlyItsOwnOrdersPictures() throws Exception {
         OrderShopper.logIn();
-        order("3001", "300101", "3002", "300201", "2003", "200301");
+        OrderShopper.order(1, "3001", "300101", "3002", "300201", "2003", "200301");
         OrderShopper.order("2002", "200201", 3);
         HomeOrderActivity activity = Robolectric.buildActivity(HomeOrderActivity.class).setup().get();
         RecyclerView rv = list(activity, "");
@@ -255,30 +255,5 @@ public class OrderListTest {
             });
             OrderShopper.settle();
         }
-    }
-
-    /** An order paid online of one of each attribute (product id, attribute id pairs), as OrderShopper.order submits one. */
-    private static Orders order(String... ids) throws InterruptedException {
-        Map<String, Object> map = Apis.addOrder();
-        com.vellavik.caishen.entity.User user = OrderShopper.ac().getUser_2();
-        map.put("user_id", user.getId() + "");
-        map.put("user_full_name", user.getReceiver());
-        map.put("phone", user.getMobile());
-        map.put("address", user.getAddress());
-        map.put("pay_ment", "0");
-        map.put("delivery_time", "0");
-        java.util.List<Map<String, Object>> lines = new java.util.ArrayList<>();
-        for (int i = 0; i < ids.length; i += 2) {
-            Map<String, Object> line = new java.util.HashMap<>();
-            line.put("productId", ids[i]);
-            line.put("productAttrId", ids[i + 1]);
-            line.put("quantity", 1);
-            lines.add(line);
-        }
-        map.put("productInformation", lines);
-        com.vellavik.caishen.TestServer.Reply reply = new com.vellavik.caishen.TestServer.Reply();
-        new com.vellavik.caishen.api.NetWorks().https(OrderShopper.ac(), map, reply);
-        com.vellavik.caishen.TestServer.await(reply);
-        return reply.result.getDecryptObject(Orders.class);
     }
 }

@@ -54,6 +54,11 @@ final class OrderShopper {
 
     /** An order paid online (status 0 "待付款") of count × the attribute, submitted as OrderAddActivity does. */
     static com.vellavik.caishen.entity.Orders order(String productId, String attributeId, int count) throws InterruptedException {
+        return order(count, productId, attributeId);
+    }
+
+    /** The same, with count × each attribute given as product id, attribute id pairs. */
+    static com.vellavik.caishen.entity.Orders order(int count, String... ids) throws InterruptedException {
         Map<String, Object> map = Apis.addOrder();
         User user = ac().getUser_2();
         map.put("user_id", user.getId() + "");
@@ -62,11 +67,15 @@ final class OrderShopper {
         map.put("address", user.getAddress());
         map.put("pay_ment", "0");
         map.put("delivery_time", "0");
-        Map<String, Object> line = new java.util.HashMap<>();
-        line.put("productId", productId);
-        line.put("productAttrId", attributeId);
-        line.put("quantity", count);
-        map.put("productInformation", java.util.Collections.singletonList(line));
+        java.util.List<Map<String, Object>> lines = new java.util.ArrayList<>();
+        for (int i = 0; i < ids.length; i += 2) {
+            Map<String, Object> line = new java.util.HashMap<>();
+            line.put("productId", ids[i]);
+            line.put("productAttrId", ids[i + 1]);
+            line.put("quantity", count);
+            lines.add(line);
+        }
+        map.put("productInformation", lines);
         TestServer.Reply reply = new TestServer.Reply();
         new NetWorks().https(ac(), map, reply);
         TestServer.await(reply);
