@@ -1,5 +1,6 @@
 package com.vellavik.caishen.adapter;
 
+import android.os.Parcelable;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
@@ -38,6 +39,15 @@ public class ScreenSlidePagerAdapter extends FragmentStatePagerAdapter {
     public void destroyItem(ViewGroup container, int position, Object object) {
         fragmentList.remove(object);
         super.destroyItem(container, position, object);
+    }
+
+    /**
+     * BaseActivity drops the saved fragments, so the pages keep no state that a restore would
+     * look up among them: the pages are made anew.
+     */
+    @Override
+    public Parcelable saveState() {
+        return null;
     }
 
     @Override

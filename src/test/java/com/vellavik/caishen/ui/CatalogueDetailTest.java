@@ -46,7 +46,8 @@ public class CatalogueDetailTest {
         detail.findViewById(R.id.goods_tv_page).performClick();
         Intent gallery = shadowOf(detail).getNextStartedActivity();
         assertEquals(3, gallery.getStringArrayListExtra("imageUrlList").size());
-        ViewPagerActivity images = Robolectric.buildActivity(ViewPagerActivity.class, gallery).setup().get();
+        // Turned, as after a rotation: the pages are made anew.
+        ViewPagerActivity images = Robolectric.buildActivity(ViewPagerActivity.class, gallery).setup().recreate().get();
         assertEquals(3, ((android.support.v4.view.ViewPager) images.findViewById(R.id.pager)).getAdapter().getCount());
 
         detail.findViewById(R.id.takeaway_b_itemAdd).performClick();

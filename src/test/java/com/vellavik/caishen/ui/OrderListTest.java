@@ -223,6 +223,17 @@ public class OrderListTest {
     }
 
     @Test
+    public void theOrdersScreenTurnedShowsItsOrdersAgain() throws Exception {
+        OrderShopper.logIn();
+        OrderShopper.order("2002", "200201", 3);
+        ActivityController<HomeOrderActivity> controller = Robolectric.buildActivity(HomeOrderActivity.class).setup();
+        until(() -> list(controller.get(), "").getAdapter().getItemCount() == 1);
+        OrderShopper.settle();
+        controller.recreate();   // as after a rotation: the tabs are made anew
+        until(() -> list(controller.get(), "").getAdapter().getItemCount() == 1);
+    }
+
+    @Test
     public void aRestoredOrderFragmentStillRefreshesTheTabSelected() throws Exception {
         OrderShopper.logIn();
         OrderShopper.order("2002", "200201", 3);

@@ -39,6 +39,8 @@ public class WalletCouponTest {
         ActivityController<CouponMyActivity> coupons = Robolectric.buildActivity(CouponMyActivity.class).setup();
         until(() -> WalletUsers.texts(coupons.get(), R.id.tv_coupon_desc).size() == 2);
         assertEquals(Arrays.asList("满100减10", "满200减20"), WalletUsers.texts(coupons.get(), R.id.tv_coupon_desc));
+        coupons.recreate();   // turned, as after a rotation: the tabs are made anew
+        until(() -> WalletUsers.texts(coupons.get(), R.id.tv_coupon_desc).size() == 2);
 
         // The title bar's right button, "兑换码使用".
         ((ViewGroup) coupons.get().findViewById(R.id.titleBar)).getChildAt(2).performClick();

@@ -1,6 +1,7 @@
 package com.vellavik.caishen.ui.fmt;
 
 import android.os.Bundle;
+import android.os.Parcelable;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
@@ -92,6 +93,15 @@ public class CouponMyActivity extends BaseActivity {
         @Override
         public CharSequence getPageTitle(int position) {
             return tabs[position];
+        }
+
+        /**
+         * BaseActivity drops the saved fragments, so the pages keep no state that a restore would
+         * look up among them: the pages are made anew.
+         */
+        @Override
+        public Parcelable saveState() {
+            return null;
         }
 
         @Override

@@ -1,12 +1,12 @@
 package com.vellavik.caishen.ui.fmt;
 
 import android.os.Bundle;
+import android.os.Parcelable;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.view.ViewGroup;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -75,8 +75,9 @@ public class HomeOrderActivity extends BaseActivity {
 
             @Override
             public void onPageSelected(int position) {
-                // Reloads the page that becomes selected. A field stays null until that page has
-                // been made or restored, so the null checks skip pages not yet built.
+                // Reloads the page that becomes selected. A field stays null until getItem has
+                // created that page, so the null checks skip refreshing pages not yet built
+                // through getItem.
                 switch (position) {
                     case 0:
                         if (orderListFragment1 != null) {
@@ -131,21 +132,6 @@ public class HomeOrderActivity extends BaseActivity {
         }
 
         @Override
-        public Object instantiateItem(ViewGroup container, int position) {
-            // A page restored with the activity (after rotation or a process restore) comes back
-            // from here without getItem, so its field is set here too.
-            OrderListFragment fragment = (OrderListFragment) super.instantiateItem(container, position);
-            switch (position) {
-                case 0: orderListFragment1 = fragment; break;
-                case 1: orderListFragment2 = fragment; break;
-                case 2: orderListFragment3 = fragment; break;
-                case 3: orderListFragment4 = fragment; break;
-                case 4: orderListFragment5 = fragment; break;
-            }
-            return fragment;
-        }
-
-        @Override
         public Fragment getItem(int position) {
             // A fresh Bundle per call. OrderListFragment reads its filter from the "status" key.
             Bundle bundle = new Bundle();
@@ -187,6 +173,15 @@ public class HomeOrderActivity extends BaseActivity {
             }
 
             // Only reached for a position outside 0 to 4, which getCount does not allow.
+            return null;
+        }
+
+        /**
+         * BaseActivity drops the saved fragments, so the pages keep no state that a restore would
+         * look up among them: the pages are made anew.
+         */
+        @Override
+        public Parcelable saveState() {
             return null;
         }
 
