@@ -64,7 +64,9 @@ public class StartTest {
 
         Activity home = launch(homeIntent);
         GridView grid = home.findViewById(R.id.gv_promotion);
-        for (int i = 0; i < 1000 && grid.getChildCount() < 5; i++) {
+        // The promotions and the alert picture each have their own answer.
+        for (int i = 0; i < 1000 && (grid.getChildCount() < 5
+                || shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() == null); i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(10);
         }
