@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.vellavik.caishen.R;
 import com.vellavik.caishen.TestServer;
+import com.vellavik.caishen.app.AppContext;
 import com.vellavik.caishen.entity.Promotion;
 
 import org.junit.Test;
@@ -42,6 +43,7 @@ public class StartTest {
         Context app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         System.out.println("Launcher (MAIN/LAUNCHER): " + launch.getComponent().getClassName());
+        AppContext.tanChuang = 0;   // a new process: the alert is not yet asked for this launch
         Activity launcher = launch(launch);
 
         // First launch: the launcher hands over to the guide, three pictures.
