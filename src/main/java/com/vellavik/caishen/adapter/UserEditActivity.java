@@ -126,7 +126,7 @@ public class UserEditActivity extends TakePhotoActivity {
    private File file;
    /**
     * Handles the single delayed message sent after a successful update. It closes the progress
-    * dialog, then reads getUser_2() as it stands at that moment. An authentication value of 1 goes
+    * dialog, then reads getLoginUser() as it stands at that moment. An authentication value of 1 goes
     * to the home page. Any other value shows the wait-for-certification dialog, whose button
     * finishes this screen.
     */
@@ -135,7 +135,7 @@ public class UserEditActivity extends TakePhotoActivity {
       public void handleMessage(Message msg) {
          super.handleMessage(msg);
          MaterialDialogUtils.closePorgressDialog();
-         if (ac.getUser_2().getAuthentication() == 1) {
+         if (ac.getLoginUser().getAuthentication() == 1) {
             UIHelp.goHomePageActivity(UserEditActivity.this, 0);
          }else {
             new MaterialDialog.Builder(UserEditActivity.this)
@@ -208,7 +208,7 @@ public class UserEditActivity extends TakePhotoActivity {
       super.onResume();
       // The user is read again on every resume so labels picked in UserLabsActivity appear on
       // return. A null user leaves the label text as it was.
-      user = ac.getUser_2();
+      user = ac.getLoginUser();
       if (user == null) return;
       String label = "";
       if (!ListUtils.isEmpty(user.getList())) {
@@ -222,11 +222,11 @@ public class UserEditActivity extends TakePhotoActivity {
    }
 
    /**
-    * Fills the form once from getUser_2(). Unlike onResume there is no null check, so the user
+    * Fills the form once from getLoginUser(). Unlike onResume there is no null check, so the user
     * must be present here.
     */
    private void showView() {
-      user = ac.getUser_2();
+      user = ac.getLoginUser();
       tvA.setText(user.getAuthentication() == 1 ? "已认证" : "未认证");
       tvATip.setVisibility(user.getAuthentication() == 1 ? View.GONE : View.VISIBLE);
       PicassoUtils.loadHeadImage(this, user.getAvatar(), ivAvatar);
@@ -414,7 +414,7 @@ public class UserEditActivity extends TakePhotoActivity {
          public void onSuccess(BeanServerReturn bsr) {
             // On success the returned avatar string is stored on the user and shown. Failures are
             // only logged.
-            ac.getUser_2().setAvatar(bsr.getDecryptObject(String.class));
+            ac.getLoginUser().setAvatar(bsr.getDecryptObject(String.class));
             PicassoUtils.loadHeadImage(UserEditActivity.this, bsr.getDecryptObject(String.class), ivAvatar);
          }
 
@@ -481,7 +481,7 @@ public class UserEditActivity extends TakePhotoActivity {
     */
    @Override
    public void backClick(@NotNull View v) {
-      if (StringUtils.isBlank(ac.getUser_2().getName())) {
+      if (StringUtils.isBlank(ac.getLoginUser().getName())) {
          new MaterialDialog.Builder(this)
                  .title("重要提示:")
                  .content("请于7个工作日内尽快完善您的门店资料信息，否则系统将会自动限制您的登录，谢谢。")
@@ -507,7 +507,7 @@ public class UserEditActivity extends TakePhotoActivity {
    @Override
    public void onBackPressed() {
       // Same rule as backClick. finish() is used in place of super.onBackPressed().
-      if (StringUtils.isBlank(ac.getUser_2().getName())) {
+      if (StringUtils.isBlank(ac.getLoginUser().getName())) {
          new MaterialDialog.Builder(this)
                  .title("重要提示:")
                  .content("请于7个工作日内尽快完善您的门店资料信息，否则系统将会自动限制您的登录，谢谢。")

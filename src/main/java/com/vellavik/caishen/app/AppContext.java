@@ -92,7 +92,7 @@ public class AppContext extends MultiDexApplication {
         return areaId;
     }
 
-    public User getUser_2() {
+    public User getLoginUser() {
         if (user == null) {
             user = GsonUtil.GsonToBean(PreferencesUtils.getString(this, "user_info"), User.class);
         }
@@ -109,7 +109,7 @@ public class AppContext extends MultiDexApplication {
     }
 
     public boolean isLogin() {
-        return getUser_2() != null;
+        return getLoginUser() != null;
     }
 
     /**

@@ -113,7 +113,7 @@ public class HomePageActivity extends BaseActivity {
         getCartNum();
         // Only prompts when a user object exists but its name is blank. A null user skips the
         // prompt.
-        if (ac.getUser_2() != null&&StringUtils.isBlank(ac.getUser_2().getName())) {
+        if (ac.getLoginUser() != null&&StringUtils.isBlank(ac.getLoginUser().getName())) {
             com.vellavik.caishen.commons.UIHelp.go(this, UserEditActivity.class);
             ToastUtils.show(this, "请先完善门店信息");
         }

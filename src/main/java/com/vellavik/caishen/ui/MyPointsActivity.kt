@@ -36,7 +36,7 @@ class MyPointsActivity : BaseActivity() {
         // with the server value.
         bt_point_record.setOnClickListener { UIHelp.go(this, PointRecordListActivity::class.java) }
         tv_exchange_record.setOnClickListener { UIHelp.go(this, PointGiftRecordListActivity::class.java) }
-        if (ac.user_2 != null) tv_point.text = "" + ac.user_2.point.toString()
+        if (ac.loginUser != null) tv_point.text = "" + ac.loginUser.point.toString()
         initGift()
         getPoint()
         getPointGift()
@@ -100,8 +100,8 @@ class MyPointsActivity : BaseActivity() {
             override fun onSuccess(result: BeanServerReturn) {
                 // The decrypted payload must be a whole-number string. Writing it into the shared
                 // user keeps other screens in step with this one.
-                ac.user_2.point = result.decrypt!!.toInt()
-                tv_point.text = "" + ac.user_2.point.toString()
+                ac.loginUser.point = result.decrypt!!.toInt()
+                tv_point.text = "" + ac.loginUser.point.toString()
             }
 
             override fun onErron(code: Int, erro: String) {

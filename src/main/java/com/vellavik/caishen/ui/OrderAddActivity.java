@@ -179,7 +179,7 @@ public class OrderAddActivity extends BaseActivity {
      * only shows a hint.
      */
     private void showView() {
-        User user = ac.getUser_2();
+        User user = ac.getLoginUser();
         tvName.setText(user.getReceiver());
         tvMobile.setText(user.getMobile());
         tvAddress.setText(user.getAddress());

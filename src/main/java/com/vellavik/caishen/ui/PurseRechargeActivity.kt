@@ -22,7 +22,7 @@ class PurseRechargeActivity : BaseActivity() {
         setContentView(R.layout.activity_purse_recharge)
 
         val tvRechargePhone = findViewById(R.id.tvRechargePhone) as TextView
-        tvRechargePhone.text = ac.user_2.mobile
+        tvRechargePhone.text = ac.loginUser.mobile
         val tfRechageQuick = findViewById(R.id.tfRechageQuick) as LiumRadioGroup
         tfRechageQuick.setOnCheckedChangeListener { group, checkedId ->
             (findViewById(R.id.etRechargeMoney) as ClearEditText).setText("")

@@ -87,10 +87,10 @@ public class UserLabsActivity extends BaseActivity {
      * 初始化界面
      */
     private void initVIew() {
-        if (!ListUtils.isEmpty(ac.getUser_2().getList())) {
+        if (!ListUtils.isEmpty(ac.getLoginUser().getList())) {
             for (int i = 0; i < labelsList.size(); i++) {
-                for (int j = 0; j < ac.getUser_2().getList().size(); j++) {
-                    if (ac.getUser_2().getList().get(j).getId() == labelsList.get(i).getId()) {
+                for (int j = 0; j < ac.getLoginUser().getList().size(); j++) {
+                    if (ac.getLoginUser().getList().get(j).getId() == labelsList.get(i).getId()) {
                         selectedPositions.add(i);
                         selectedLabels.add(labelsList.get(i));
                     }
@@ -184,7 +184,7 @@ public class UserLabsActivity extends BaseActivity {
         new NetWorks().http(this, map, new CallbackListener() {
             @Override
             public void onSuccess(BeanServerReturn bsr) {
-                ac.getUser_2().setList(selectedLabels);
+                ac.getLoginUser().setList(selectedLabels);
                 finish();
                 ToastUtils.show(UserLabsActivity.this, "更新成功");
 

@@ -60,7 +60,7 @@ public class AppContextTest {
         assertTrue(restarted.isLogin());
         assertEquals(5, restarted.getUserCode());
         assertEquals(3, restarted.getAreaId());
-        assertEquals("李四", restarted.getUser_2().getName());
+        assertEquals("李四", restarted.getLoginUser().getName());
 
         restarted.logout();
         assertFalse(restarted.isLogin());

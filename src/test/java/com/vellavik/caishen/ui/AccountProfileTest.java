@@ -99,7 +99,7 @@ public class AccountProfileTest {
         ShadowActivity.IntentForResult gallery = shadowOf(edit).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_GET_CONTENT, gallery.intent.getAction());
         shadowOf(edit).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
-        until(() -> ac.getUser_2().getAvatar().contains("/upload/"));
+        until(() -> ac.getLoginUser().getAvatar().contains("/upload/"));
 
         // Labels.
         click(v, R.id.label);
@@ -113,7 +113,7 @@ public class AccountProfileTest {
         assertEquals("快餐;", ((TextView) v.findViewById(R.id.label)).getText().toString());
 
         click(v, "提交");
-        until(() -> "好味餐馆".equals(ac.getUser_2().getName()));
+        until(() -> "好味餐馆".equals(ac.getLoginUser().getName()));
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
         assertEquals(HomePageActivity.class.getName(), shadowOf(edit).getNextStartedActivity().getComponent().getClassName());
 
@@ -143,9 +143,9 @@ public class AccountProfileTest {
     public void leavingTheProfileWhileItsSubmissionIsConfirmed() throws Exception {
         TestServer.loggedIn("secret1");
         AppContext ac = AppContext.getInstance();
-        ac.getUser_2().setRegionProvinceId("北京市");
-        ac.getUser_2().setRegionCityId("北京市");
-        ac.getUser_2().setRegionCountryId("东城区");
+        ac.getLoginUser().setRegionProvinceId("北京市");
+        ac.getLoginUser().setRegionCityId("北京市");
+        ac.getLoginUser().setRegionCountryId("东城区");
         ActivityController<UserEditActivity> controller = Robolectric.buildActivity(UserEditActivity.class).setup();
         UserEditActivity edit = controller.get();
         View v = edit.getWindow().getDecorView();
@@ -155,7 +155,7 @@ public class AccountProfileTest {
         type(v, R.id.et_receiver, "李四");
         type(v, R.id.et_receiver_time, "09:30");
         click(v, "提交");
-        until(() -> ac.getUser_2().getAuthentication() == 1);
+        until(() -> ac.getLoginUser().getAuthentication() == 1);
         // Left within the five seconds "正在完善资料..." shows: the finished screen opens nothing afterwards.
         controller.pause().stop().destroy();
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);

@@ -55,7 +55,7 @@ public class AccountRegisterTest {
         type(v, R.id.register_yzm, ShopServer.lastCode(mobile));
         click(v, R.id.btn_register);
         until(activity::isFinishing);
-        assertEquals(mobile, AppContext.getInstance().getUser_2().getMobile());
+        assertEquals(mobile, AppContext.getInstance().getLoginUser().getMobile());
         assertNull(PreferencesUtils.getString(activity, "pwd"));
         assertEquals(UserEditActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }

@@ -60,7 +60,7 @@ final class OrderShopper {
     /** The same, with count × each attribute given as product id, attribute id pairs. */
     static com.vellavik.caishen.entity.Orders order(int count, String... ids) throws InterruptedException {
         Map<String, Object> map = Apis.addOrder();
-        User user = ac().getUser_2();
+        User user = ac().getLoginUser();
         map.put("user_id", user.getId() + "");
         map.put("user_full_name", user.getReceiver());
         map.put("phone", user.getMobile());

@@ -103,11 +103,11 @@ public class HomeMyFmt extends BaseFragment {
      */
     private void sowInfo() {
         if (ac.isLogin()) {
-           PicassoUtils.loadHeadImage(getActivity(), ac.getUser_2().getAvatar(), ivPerPic);
-            tvUserName.setText(ac.getUser_2().getName());
-            tvUserPurse.setText(ac.getUser_2().getMobile() + "  去修改 》");
+           PicassoUtils.loadHeadImage(getActivity(), ac.getLoginUser().getAvatar(), ivPerPic);
+            tvUserName.setText(ac.getLoginUser().getName());
+            tvUserPurse.setText(ac.getLoginUser().getMobile() + "  去修改 》");
             // For a point value of 120 this shows "(120分)".
-            tvJifen.setText("(" + ac.getUser_2().getPoint() + "分)");
+            tvJifen.setText("(" + ac.getLoginUser().getPoint() + "分)");
         } else {
             tvUserName.setText("登录/注册");
             tvUserPurse.setText("");

@@ -51,7 +51,7 @@ class OrdersManualDetailsActivity : BaseActivity() {
 
         tv_order_remark.text = manualOrders.remark
         tv_add_time.text = manualOrders.addTime.toString() + ""
-        // Name, mobile and address come from ac.getUser_2(), not from manualOrders.
-        tv_address.text = ac.getUser_2().getName() + "              " + ac.getUser_2().getMobile() + "\n\n" + ac.getUser_2().getAddress()
+        // Name, mobile and address come from ac.getLoginUser(), not from manualOrders.
+        tv_address.text = ac.getLoginUser().getName() + "              " + ac.getLoginUser().getMobile() + "\n\n" + ac.getLoginUser().getAddress()
     }
 }

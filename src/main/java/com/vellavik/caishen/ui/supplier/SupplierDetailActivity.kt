@@ -130,7 +130,7 @@ class SupplierDetailActivity : BaseProductActivity() ,AppBarLayout.OnOffsetChang
    private fun getData(){
         var map = HashMap<String, String>()
         map.put("id", id)
-        val user = ac.user_2
+        val user = ac.loginUser
         if (user != null ){
             map.put("userid", user.id.toString())
         }
@@ -230,7 +230,7 @@ class SupplierDetailActivity : BaseProductActivity() ,AppBarLayout.OnOffsetChang
             // The request asks for the opposite of the current state: collected 1 sends type 0,
             // and collected 0 sends type 1.
             map.put("type", Math.abs(supplier.collected-1).toString())
-            val user = ac.user_2
+            val user = ac.loginUser
             map.put("userId", user.id.toString())
             var service =RetrofitUtils.getRetrofit().create(NetService::class.java)
             NetWorks.http(service.collect(map),object : CallbackListener() {
