@@ -96,14 +96,14 @@ public class NetWorks extends RetrofitUtils {
 	public static Map<String, String> getLoginPostParam(Map<String, String> map) {
 		// The whole parameter map becomes one JSON string in field "d". For example, {"page":"1"}
 		// is posted as d={"page":"1"}, and no other field comes from this map.
-		Map<String, String> map1 = new TreeMap<>();
-		map1.put("d", GsonUtil.GsonString(map));
-		return map1;
+		Map<String, String> postParams = new TreeMap<>();
+		postParams.put("d", GsonUtil.GsonString(map));
+		return postParams;
 	}
 
 	public static Map<String, String> getLoginPostParams(Map<String, Object> map) {
-		Map<String, String> map1 = new TreeMap<>();
-		map1.put("d", GsonUtil.GsonString(map));
-		return map1;
+		Map<String, String> postParams = new TreeMap<>();
+		postParams.put("d", GsonUtil.GsonString(map));
+		return postParams;
 	}
 }
