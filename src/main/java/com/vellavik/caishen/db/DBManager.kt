@@ -75,7 +75,6 @@ object DBManager {
             CartResultDao.Properties.ProductAtId.eq(user.productAtId),
             CartResultDao.Properties.Userid.eq(user.userid)
         )
-        val queryBuilder = dao.queryBuilder()
         val userList = cartResultQueryBuilder.list()//按商品和用户查询本地购物车记录
         if (ListUtils.isEmpty(userList)) {
             if (user.goodsNum != 0) dao.insert(user)
@@ -102,7 +101,6 @@ object DBManager {
             CartResultDao.Properties.ProductAtId.eq(pid),
             CartResultDao.Properties.Userid.eq(userid)
         )
-        val queryBuilder = dao.queryBuilder()
         val userList = cartResultQueryBuilder.list()
         // Only the first matching row is returned, or null when none match.
         return if (ListUtils.isEmpty(userList)) {
@@ -120,7 +118,6 @@ object DBManager {
             CartResultDao.Properties.ProductAtId.eq(pid),
             CartResultDao.Properties.Userid.eq(userid)
         )
-        val queryBuilder = dao.queryBuilder()
         val userList = cartResultQueryBuilder.list()
         // Only the first matching row is deleted.
         if (!ListUtils.isEmpty(userList)) {
@@ -184,7 +181,6 @@ object DBManager {
         }
 
         queryBuilder.orderAsc(CategoryDao.Properties.Sorting)
-        val queryBuilder1 = categoryDao.queryBuilder()
         // This cast throws ClassCastException if list() returns a List that is not an ArrayList.
         return queryBuilder.list() as ArrayList<Category>
     }
@@ -198,7 +194,6 @@ object DBManager {
         }
 
         queryBuilder.orderAsc(PromotionDao.Properties.ProSort)
-        val queryBuilder1 = promotionDao.queryBuilder()
         val list = queryBuilder.list()
         LogUtil.e("list列表=============${GsonUtil.GsonString(list)!!}")
         return list
@@ -214,7 +209,6 @@ object DBManager {
         }
 
         queryBuilder.orderAsc(PromotionDao.Properties.ProSort)
-        val queryBuilder1 = promotionDao.queryBuilder()
         val list = queryBuilder.list()
 
         return if (ListUtils.isEmpty(list)) {
@@ -229,7 +223,6 @@ object DBManager {
         val dao = daoSession.getCategoryDao()
         val queryBuilder = dao.queryBuilder()
         queryBuilder.where(CategoryDao.Properties.Id.eq(id))
-        val queryBuilder1 = dao.queryBuilder()
         val categoryList = queryBuilder.list()
         return if (ListUtils.isEmpty(categoryList)) {
             null
