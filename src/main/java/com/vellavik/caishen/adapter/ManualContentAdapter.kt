@@ -4,7 +4,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.vellavik.caishen.R
 
-class ImageAdapter111 (data: MutableList<String>?) : BaseQuickAdapter<String, BaseViewHolder>(R.layout.item_manual_content, data) {
+class ManualContentAdapter (data: MutableList<String>?) : BaseQuickAdapter<String, BaseViewHolder>(R.layout.item_manual_content, data) {
 
     override fun convert(helper: BaseViewHolder, item: String) {
         // Numbering is zero-based adapter position, counting any header, so the first item shows
