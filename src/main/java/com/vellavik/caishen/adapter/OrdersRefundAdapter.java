@@ -21,19 +21,19 @@ import java.util.List;
  * One row per refund detail, showing product name, refund subtotal, refunded weight and unit.
  */
 public class OrdersRefundAdapter extends BaseAdapter {
-    private List<OrdersRefund.RefundDetailListBean> pointGifts;
+    private List<OrdersRefund.RefundDetailListBean> refundDetailList;
     private LayoutInflater inflater;
     private Context context;
 
     public OrdersRefundAdapter(Context c,List<OrdersRefund.RefundDetailListBean> v) {
         inflater=LayoutInflater.from(c);
-        pointGifts=v;
+        refundDetailList=v;
         this.context=c;
     }
 
     @Override
     public int getCount() {
-        return pointGifts.size();
+        return refundDetailList.size();
     }
 
     @Override
@@ -51,7 +51,7 @@ public class OrdersRefundAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         OrdersRefundAdapter.ViewHolder viewHolder;
-        OrdersRefund.RefundDetailListBean refundDetail=pointGifts.get(position);
+        OrdersRefund.RefundDetailListBean refundDetail=refundDetailList.get(position);
         // Inflated with the parent but not attached, so the root's layout params apply. A fresh
         // row is inflated on every call.
         convertView=inflater.inflate(R.layout.item_orders_refund,parent,false);

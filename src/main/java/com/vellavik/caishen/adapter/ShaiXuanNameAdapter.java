@@ -18,22 +18,22 @@ import java.util.List;
  * the view, so it is restored when the row is rebuilt.
  */
 public class ShaiXuanNameAdapter extends BaseAdapter {
-    private List<Category> promotionList;
+    private List<Category> categoryList;
     private Context context;
 
     public ShaiXuanNameAdapter(Context ctx, List<Category> list) {
-        promotionList = list;
+        categoryList = list;
         this.context = ctx;
     }
 
     @Override
     public int getCount() {
-        return promotionList.size();
+        return categoryList.size();
     }
 
     @Override
     public Category getItem(int position) {
-        return promotionList.get(position);
+        return categoryList.get(position);
     }
 
     @Override
@@ -57,7 +57,7 @@ public class ShaiXuanNameAdapter extends BaseAdapter {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 // 将选择的状态保存起来
-                Category category = promotionList.get(position);
+                Category category = categoryList.get(position);
                 category.setChecked(isChecked);
             }
         });

@@ -18,24 +18,24 @@ import java.util.List;
  */
 public class StaCategoryAdapter extends BaseAdapter {
     private Context context;
-    private List<OrdersStatistics> tabTitle;
+    private List<OrdersStatistics> statisticsList;
     private LayoutInflater layoutInflater;
 
     public StaCategoryAdapter(
             Context context, List<OrdersStatistics> list) {
-        this.tabTitle = list;
+        this.statisticsList = list;
         this.context = context;
         layoutInflater = LayoutInflater.from(context);
     }
 
     @Override
     public int getCount() {
-        return tabTitle.size();
+        return statisticsList.size();
     }
 
     @Override
     public Object getItem(int position) {
-        return tabTitle.get(position);
+        return statisticsList.get(position);
     }
 
     @Override
@@ -63,7 +63,7 @@ public class StaCategoryAdapter extends BaseAdapter {
         // Text is set on every call because a recycled row still shows the text of its previous
         // position. For example, name "Fruit" with price 12.5 gives "Fruit：￥12.5", with a
         // full-width colon.
-        viewHolder.left_list_item.setText(tabTitle.get(position).getCategoryName()+"：￥"+tabTitle.get(position).getPrice());
+        viewHolder.left_list_item.setText(statisticsList.get(position).getCategoryName()+"：￥"+statisticsList.get(position).getPrice());
         return mView;
     }
 

@@ -50,7 +50,7 @@ public class TALeftAdapter extends BaseAdapter {
 
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
-        Category country = categoryList.get(position);
+        Category category = categoryList.get(position);
         View mView = convertView;
         ViewHolder viewHolder;
         if (convertView == null) {
@@ -66,7 +66,7 @@ public class TALeftAdapter extends BaseAdapter {
 
         }
         // Name, a space, getpCount and a trailing space, for example "Fruit 3 ".
-        viewHolder.left_list_item.setText(country.getName() + " " + country.getpCount() + " ");
+        viewHolder.left_list_item.setText(category.getName() + " " + category.getpCount() + " ");
         // Both branches set the background and the text colour. Rows are recycled, so setting only
         // the selected case would leave a white, green row showing at other positions.
         if (position == fragment.getSelectedPoint()) {
