@@ -246,7 +246,7 @@ public class ProductAdapter extends BaseAdapter {
                 double price = Double.MAX_VALUE;
                 for (ProductAttribute pa : pas) {
                     double currentMin = BigDecimalUtil.div(pa.getPrice().doubleValue(), pa.getWeight(), 2);
-                    price = (double) BigDecimalUtil.returnMin(price, currentMin);
+                    price = BigDecimalUtil.returnMin(price, currentMin);
                 }
                 holder.tvMulUnitPrice.setText((BigDecimalUtil.removeBigDecimalZero(BigDecimal.valueOf(price)) + "元/" + pas.get(0).getUnit()));
             }
