@@ -335,8 +335,7 @@ public class UserEditActivity extends TakePhotoActivity {
          public void onSuccess(BeanServerReturn bsr) {
             // The returned user replaces the stored one before the delayed handler message reads
             // it.
-            User user_2 = bsr.getDecryptObject(User.class);
-            ac.setUser(user_2);
+            ac.setUser(bsr.getDecryptObject(User.class));
             mustHttp();
             MaterialDialogUtils.showPorgressDialog(UserEditActivity.this, "正在完善资料...");
             // The result dialog appears only after this 5000 ms delay, while the progress dialog
