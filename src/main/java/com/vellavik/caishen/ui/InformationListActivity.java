@@ -159,7 +159,7 @@ public class InformationListActivity extends BaseListActivity<Information> {
                 // This advances even when the page comes back empty. Example: a refresh sends
                 // page=0 and leaves page at 1, so the next load-more sends page=1.
                 page++;
-                List<Information> list= (List<Information>) bsr.getDecryptList(Information.class);
+                List<Information> list= bsr.getDecryptList(Information.class);
                 // An empty or null page turns load-more off. Any page with rows turns it back on.
                 if (ListUtils.isEmpty(list)){
                     recycler.enableLoadMore(false);

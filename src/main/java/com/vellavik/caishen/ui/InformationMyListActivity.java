@@ -147,7 +147,7 @@ public class InformationMyListActivity extends BaseListActivity<Information> {
                 // The counter moves on even for an empty page. Example: a refresh requests page 0
                 // and sets page to 1, and the following load-more requests page 1.
                 page++;
-                List<Information> list= (List<Information>) bsr.getDecryptList(Information.class);
+                List<Information> list= bsr.getDecryptList(Information.class);
                 // A null or empty page stops load-more. A page with rows enables it again.
                 if (ListUtils.isEmpty(list)){
                     recycler.enableLoadMore(false);

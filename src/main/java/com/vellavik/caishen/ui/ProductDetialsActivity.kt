@@ -382,7 +382,7 @@ class ProductDetialsActivity : BaseProductActivity() {
                         }
                         // The server copy replaces the parceled one, and everything in showData
                         // reads this copy. productRecom has already run on the parceled copy.
-                        product = productList.get(0) as Product
+                        product = productList.get(0)
                         showData()
                     }
 
@@ -410,7 +410,7 @@ class ProductDetialsActivity : BaseProductActivity() {
                         rv_product_recom.layoutManager = GridLayoutManager(this@ProductDetialsActivity, 3)
                         val productRecomAdapter = ProductRecomAdapter(productRecomList)
                         rv_product_recom.adapter = productRecomAdapter
-                        productRecomAdapter.setOnItemClickListener { adapter, view, position -> UIHelp.goProductDetialsActivity(this@ProductDetialsActivity, productRecomList[position] as Product) }
+                        productRecomAdapter.setOnItemClickListener { adapter, view, position -> UIHelp.goProductDetialsActivity(this@ProductDetialsActivity, productRecomList[position]) }
                     }
 
                     override fun onErron(code: Int, erro: String) {}
