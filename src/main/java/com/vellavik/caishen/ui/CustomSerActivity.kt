@@ -28,15 +28,15 @@ class CustomSerActivity : BaseActivity() {
                 override fun onFinsh() {}
                 override fun onSuccess(result: BeanServerReturn) {
                     // The decrypted user may be null, in which case each text view is set to null.
-                    val returnPact = result.getDecryptObject(Tuser::class.java)
-                    tv_name.text = returnPact?.tname
-                    tv_mobile.text = returnPact?.phone
-                    tv_num.text = returnPact?.numbering
+                    val customManager = result.getDecryptObject(Tuser::class.java)
+                    tv_name.text = customManager?.tname
+                    tv_mobile.text = customManager?.phone
+                    tv_num.text = customManager?.numbering
 
                     // The call button gets its listener only after a successful response, so
                     // tapping it earlier or after an error does nothing.
                     bt_call.setOnClickListener {
-                        UIHelp.goTelephoneDial(this@CustomSerActivity, returnPact?.phone)
+                        UIHelp.goTelephoneDial(this@CustomSerActivity, customManager?.phone)
                     }
                 }
 

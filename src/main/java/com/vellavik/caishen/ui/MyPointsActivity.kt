@@ -76,8 +76,8 @@ class MyPointsActivity : BaseActivity() {
 
 
     private fun getUserPurse() {
-        val retrofit = RetrofitUtils.getRetrofit().create<NetService>(NetService::class.java)
-        NetWorks.http(retrofit.queryByType(2), object : CallbackListener() {
+        val netService = RetrofitUtils.getRetrofit().create<NetService>(NetService::class.java)
+        NetWorks.http(netService.queryByType(2), object : CallbackListener() {
 
             override fun onSuccess(result: BeanServerReturn) {
                 // Only the tip is kept; errors are ignored, so tip stays null.
@@ -93,9 +93,9 @@ class MyPointsActivity : BaseActivity() {
     }
 
     private fun getPoint() {
-        val map1 = Apis.getUserMsg()
-        map1["userid"] = "" + ac.userCode.toString()
-        NetWorks().http(this@MyPointsActivity, map1, object : CallbackListener() {
+        val map = Apis.getUserMsg()
+        map["userid"] = "" + ac.userCode.toString()
+        NetWorks().http(this@MyPointsActivity, map, object : CallbackListener() {
 
             override fun onSuccess(result: BeanServerReturn) {
                 // The decrypted payload must be a whole-number string. Writing it into the shared
@@ -119,8 +119,8 @@ class MyPointsActivity : BaseActivity() {
         map["page"] = "" + page.toString()
         // A page size of 10000 loads all gifts in one request, so there is no paging in practice.
         map["pageSize"] = "10000"
-        val retrofit=RetrofitUtils.getRetrofit().create<NetService>(NetService::class.java)
-        NetWorks.http(retrofit.getPointGift(map),object : CallbackListener() {
+        val netService=RetrofitUtils.getRetrofit().create<NetService>(NetService::class.java)
+        NetWorks.http(netService.getPointGift(map),object : CallbackListener() {
 
             override fun onSuccess(result:BeanServerReturn) {
                 // The list is cleared before filling, so a repeat call replaces the gifts instead

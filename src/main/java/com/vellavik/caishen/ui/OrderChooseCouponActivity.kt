@@ -26,9 +26,9 @@ class OrderChooseCouponActivity : BaseActivity() {
 
         supportFragmentManager.beginTransaction().replace(R.id.rl_content, noScrollListFragment).commit()
         submit.setOnClickListener {
-            var rr=noScrollListFragment.getSelectedCouponList()
+            var selectedCoupons=noScrollListFragment.getSelectedCouponList()
             var intent=Intent()
-            intent.putParcelableArrayListExtra("c",rr)
+            intent.putParcelableArrayListExtra("c",selectedCoupons)
             // The caller receives result code 1, with the selected coupons under "c".
             setResult(1,intent)
             finish()
