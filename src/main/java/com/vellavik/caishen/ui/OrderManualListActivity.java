@@ -90,7 +90,7 @@ public  class OrderManualListActivity extends BaseListActivity<ManualOrders>
 
         @Override
         public void onBindViewHolder(int position) {
-            ManualOrders mo = (ManualOrders) mDataList.get(position);
+            ManualOrders mo = mDataList.get(position);
             if (!StringUtils.isBlank(mo.getText()) ){
                 tvTitle.setVisibility(View.VISIBLE);
                 // The text holds several item names. The title shows the first one, plus a count
