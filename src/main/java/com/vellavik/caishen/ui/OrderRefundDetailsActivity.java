@@ -60,7 +60,7 @@ public class OrderRefundDetailsActivity extends BaseActivity {
         ButterKnife.bind(this);
         orderId = getIntent().getStringExtra("param");
         // Requests the refund for orderId. The screen is filled only when the response arrives.
-        getStartSendPrice();
+        getOrdersRefund();
 
     }
 
@@ -100,7 +100,7 @@ public class OrderRefundDetailsActivity extends BaseActivity {
         slOrderErfund.setAdapter(adapter);
     }
 
-    public void getStartSendPrice() {
+    public void getOrdersRefund() {
         Map<String, String> map = new HashMap<>();
         map.put("orderId", orderId);
 
