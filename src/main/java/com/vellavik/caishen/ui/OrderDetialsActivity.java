@@ -218,10 +218,10 @@ public class OrderDetialsActivity extends BaseActivity {
     private void getOrderDetials() {
         // The request starts from the parameters built by Apis.orderDetails, with the order id
         // added.
-        Map<String, String> md5 = Apis.orderDetails();
-        md5.put("orderId", getIntent().getStringExtra("param"));
+        Map<String, String> paramsMap = Apis.orderDetails();
+        paramsMap.put("orderId", getIntent().getStringExtra("param"));
         NetWorks netWorks = new NetWorks();
-        netWorks.http(this, md5, new CallbackListener() {
+        netWorks.http(this, paramsMap, new CallbackListener() {
             @Override
             public void onSuccess(BeanServerReturn beanServerReturn) {
                 // showView runs only on success. On error, only a log line is written and the
@@ -263,10 +263,10 @@ public class OrderDetialsActivity extends BaseActivity {
                         }
                     }, null);
                 } else if ("取消订单".equals(btOrderCancel.getText())) {
-                    Map<String, String> md5 = Apis.cancelOrder();
-                    md5.put("orderId", orders.getOrderId());
+                    Map<String, String> paramsMap = Apis.cancelOrder();
+                    paramsMap.put("orderId", orders.getOrderId());
                     NetWorks netWorks = new NetWorks();
-                    netWorks.http(this, md5, new CallbackListener() {
+                    netWorks.http(this, paramsMap, new CallbackListener() {
                         @Override
                         public void onSuccess(BeanServerReturn beanServerReturn) {
                             // The status is updated locally instead of reloading the order. Event
@@ -289,10 +289,10 @@ public class OrderDetialsActivity extends BaseActivity {
                         }
                     });
                 } else if ("删除订单".equals(btOrderCancel.getText())) {
-                    Map<String, String> md5 = Apis.deleteOrder();
-                    md5.put("orderId", orders.getOrderId());
+                    Map<String, String> paramsMap = Apis.deleteOrder();
+                    paramsMap.put("orderId", orders.getOrderId());
                     NetWorks netWorks = new NetWorks();
-                    netWorks.http(this, md5, new CallbackListener() {
+                    netWorks.http(this, paramsMap, new CallbackListener() {
                         @Override
                         public void onSuccess(BeanServerReturn beanServerReturn) {
                             // finish() does not end this method. The status change and the event
@@ -339,10 +339,10 @@ public class OrderDetialsActivity extends BaseActivity {
             case R.id.btn_mall_order_operate:
                 Button btnMallOrderOperate = (Button) view;
                 if ("确认收货".equals(btnMallOrderOperate.getText())) {
-                    Map<String, String> md5 = Apis.receiptOrder();
-                    md5.put("orderId", orders.getOrderId());
+                    Map<String, String> paramsMap = Apis.receiptOrder();
+                    paramsMap.put("orderId", orders.getOrderId());
                     NetWorks netWorks = new NetWorks();
-                    netWorks.http(this, md5, new CallbackListener() {
+                    netWorks.http(this, paramsMap, new CallbackListener() {
                         @Override
                         public void onSuccess(BeanServerReturn beanServerReturn) {
                             // After receipt is confirmed, the status becomes 5 locally and the
