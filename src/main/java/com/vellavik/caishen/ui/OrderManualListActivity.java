@@ -174,7 +174,7 @@ public  class OrderManualListActivity extends BaseListActivity<ManualOrders>
 
             // Failures leave the current rows and the page counter unchanged.
             @Override
-            public void onErron(int position, String msg) {
+            public void onErron(int code, String msg) {
 
             }
 

@@ -113,7 +113,7 @@ public class OrderRefundDetailsActivity extends BaseActivity {
 
             // On failure, the layout keeps its default content.
             @Override
-            public void onErron(int position, String msg) {
+            public void onErron(int code, String msg) {
 
             }
 
