@@ -60,7 +60,7 @@ public class OrderRefundDetailsActivity extends BaseActivity {
         ButterKnife.bind(this);
         orderId = getIntent().getStringExtra("param");
         // Requests the refund for orderId. The screen is filled only when the response arrives.
-        getStartSendPrice();
+        getOrdersRefund();
 
     }
 
@@ -100,7 +100,7 @@ public class OrderRefundDetailsActivity extends BaseActivity {
         slOrderErfund.setAdapter(adapter);
     }
 
-    public void getStartSendPrice() {
+    public void getOrdersRefund() {
         Map<String, String> map = new HashMap<>();
         map.put("orderId", orderId);
 
@@ -113,7 +113,7 @@ public class OrderRefundDetailsActivity extends BaseActivity {
 
             // On failure, the layout keeps its default content.
             @Override
-            public void onErron(int position, String msg) {
+            public void onErron(int code, String msg) {
 
             }
 
