@@ -23,8 +23,6 @@ import com.vellavik.caishen.util.GsonUtil
 import com.vellavik.caishen.util.ListUtils
 import com.ogaclejapan.smarttablayout.SmartTabLayout
 
-import java.io.Serializable
-
 /**
  * Tabs of collected-product categories, one tab per layer-1 category. Nothing is loaded when the
  * user is not logged in.
@@ -151,7 +149,7 @@ class ProductAllCollectFmt: BaseFragment() {
             map["collect"] = "1"
             // The filter travels as a JSON string under "map", marking the list as collected
             // items.
-            bundle.putSerializable("map", GsonUtil.GsonString(map) as Serializable)
+            bundle.putSerializable("map", GsonUtil.GsonString(map))
             bundle.putParcelableArrayList("categoryList", listRoot)
             bundle.putInt("type", 1)
             fragment.arguments = bundle

@@ -1,6 +1,5 @@
 package com.vellavik.caishen.ui.fmt
 
-import android.app.Activity
 import android.os.Bundle
 import android.support.v4.app.Fragment
 import android.support.v4.app.FragmentManager
@@ -42,12 +41,12 @@ class ProductAllFmtTitle : BaseFragment() {
         titleBar.setLeftButton("")
         titleBar.setRightLayoutClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
-                UIHelp.goSearchActivity(activity as Activity?, null)
+                UIHelp.goSearchActivity(activity, null)
             }
 
         })
         tv_go_mau.setOnClickListener {
-            UIHelp.goAllProductActivity(activity as Activity?, 1)
+            UIHelp.goAllProductActivity(activity, 1)
 
         }
     }

@@ -320,7 +320,7 @@ public class ProductListFragmentGri extends BaseListFragment<Product> {
             public void onSuccess(BeanServerReturn bsr) {
                 // The server's cart row is stored locally, and onBindViewHolder reads it back. The
                 // card shows this returned count, not the one requested.
-                CartResult cr= (CartResult) bsr.getDecryptObject(CartResult.class);
+                CartResult cr= bsr.getDecryptObject(CartResult.class);
                 cr.setId(null);
                 DBManager.INSTANCE.insertUser(cr);
                 if (cr.getGoodsNum() > 0) {
