@@ -42,7 +42,7 @@ public class CouponMyActivity extends BaseActivity {
     private String[] tabs = new String[]{"未使用", "已使用", "已过期"};
     private FragmentStatePagerAdapter adapter;
 
-    private List<CouponListFragment> orderListFragments = new ArrayList<>();
+    private List<CouponListFragment> couponListFragments = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -64,7 +64,7 @@ public class CouponMyActivity extends BaseActivity {
         // A new adapter is set on every resume, so the pager and tab strip are rebuilt each time
         // the screen comes back.
         // The new adapter makes new fragments; those of the last one are let go.
-        orderListFragments.clear();
+        couponListFragments.clear();
         adapter = new GoogleMusicAdapter(getSupportFragmentManager());
         pager.setAdapter(adapter);
         // Must follow setAdapter, since the tab strip takes its titles and count from the pager's
@@ -86,7 +86,7 @@ public class CouponMyActivity extends BaseActivity {
             bundle.putInt("type", position + 1);
             fragment.setArguments(bundle);
             // Fragments are only ever appended here.
-            orderListFragments.add(fragment);
+            couponListFragments.add(fragment);
             return fragment;
         }
 

@@ -62,14 +62,14 @@ public class ProductAllRFmt extends BaseFragment {
         rgCategroy.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, @IdRes int checkedId) {
-                ProductFmt situationFragment = new ProductFmt();
+                ProductFmt productFmt = new ProductFmt();
                 ArrayList<Category> list = new ArrayList<>();
                 list.addAll(DBManager.INSTANCE.getCategoryList("2", (long) checkedId, 1));
                 Bundle args = new Bundle();
                 args.putParcelableArrayList("categoryList", list);
-                situationFragment.setArguments(args);
+                productFmt.setArguments(args);
                 // replace drops the previous product fragment on every selection change.
-                getChildFragmentManager().beginTransaction().replace(R.id.content, situationFragment).commit();
+                getChildFragmentManager().beginTransaction().replace(R.id.content, productFmt).commit();
             }
         });
         // With no root categories nothing is checked and the content frame stays empty.

@@ -166,13 +166,13 @@ public class ProductFmt extends BaseFragment {
         } else {
             map.put("categoryId", category.getId() + "");
         }
-        ProductListFragment situationFragment = new ProductListFragment();
+        ProductListFragment productListFragment = new ProductListFragment();
         Bundle bundle = new Bundle();
         // The parameter map travels as a JSON string under "map".
         bundle.putSerializable("map", GsonUtil.GsonString(map));
-        situationFragment.setArguments(bundle);
+        productListFragment.setArguments(bundle);
         // Each call swaps in a new list fragment built from the current parameters.
-        getChildFragmentManager().beginTransaction().replace(R.id.pinnedListView, situationFragment).commit();
+        getChildFragmentManager().beginTransaction().replace(R.id.pinnedListView, productListFragment).commit();
 
     }
 

@@ -31,7 +31,7 @@ import java.util.Map;
 
 public class ProductNoScrollLvFmt extends BaseFragment {
     Unbinder unbinder;
-    ProductAdapter productAttribute = null;
+    ProductAdapter productAdapter = null;
     private Map<String, String> map = new HashMap<>();
     private List<Product> productList = new ArrayList<>();
     @BindView(R.id.no_lv)
@@ -66,8 +66,8 @@ public class ProductNoScrollLvFmt extends BaseFragment {
                 // A view made anew (back from the back stack) loads the products again.
                 productList.clear();
                 productList.addAll(beanServerReturn.getDecryptList(Product.class));
-                productAttribute = new ProductAdapter(ac, getActivity(), productList);
-                noLv.setAdapter(productAttribute);
+                productAdapter = new ProductAdapter(ac, getActivity(), productList);
+                noLv.setAdapter(productAdapter);
             }
 
             @Override
@@ -91,7 +91,7 @@ public class ProductNoScrollLvFmt extends BaseFragment {
             @Override
             public void onSuccess(BeanServerReturn beanServerReturn) {
                 productList.addAll(beanServerReturn.getDecryptList(Product.class));
-                productAttribute.notifyDataSetChanged();
+                productAdapter.notifyDataSetChanged();
             }
 
             @Override
@@ -109,8 +109,8 @@ public class ProductNoScrollLvFmt extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        if (productAttribute != null) {
-            productAttribute.notifyDataSetChanged();
+        if (productAdapter != null) {
+            productAdapter.notifyDataSetChanged();
         }
 
     }

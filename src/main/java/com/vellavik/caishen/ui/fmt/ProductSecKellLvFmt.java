@@ -30,7 +30,7 @@ import java.util.Map;
 
 public class ProductSecKellLvFmt extends BaseFragment {
     Unbinder unbinder;
-    private SecProductAdapter productAttribute = null;
+    private SecProductAdapter secProductAdapter = null;
     @BindView(R.id.no_lv)
     SimulateListView noLv;
 
@@ -63,8 +63,8 @@ public class ProductSecKellLvFmt extends BaseFragment {
                 noLv.setOrientation(LinearLayout.VERTICAL);
 
                 List<Product> productList = beanServerReturn.getDecryptList(Product.class);
-                productAttribute = new SecProductAdapter(ac, getActivity(), productList);
-                noLv.setAdapter(productAttribute);
+                secProductAdapter = new SecProductAdapter(ac, getActivity(), productList);
+                noLv.setAdapter(secProductAdapter);
             }
 
             @Override
@@ -91,8 +91,8 @@ public class ProductSecKellLvFmt extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        if (productAttribute != null) {
-            productAttribute.notifyDataSetChanged();
+        if (secProductAdapter != null) {
+            secProductAdapter.notifyDataSetChanged();
         }
 
     }
