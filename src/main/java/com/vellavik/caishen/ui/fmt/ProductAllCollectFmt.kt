@@ -132,16 +132,16 @@ class ProductAllCollectFmt: BaseFragment() {
                 }
                 i.categoryArrayList = listSon
             }
-            val aa = Category()
-            aa.id = categoriesRootList[position].id
-            aa.name = "全部"
+            val allCategory = Category()
+            allCategory.id = categoriesRootList[position].id
+            allCategory.name = "全部"
             // Both count fields are copied from the root entry.
-            aa.setpCount(categoriesRootList[position].getpCount())
-            aa.layer = 1
-            aa.setPCount(categoriesRootList[position].getPCount())
-            aa.categoryArrayList = list
+            allCategory.setpCount(categoriesRootList[position].getpCount())
+            allCategory.layer = 1
+            allCategory.setPCount(categoriesRootList[position].getPCount())
+            allCategory.categoryArrayList = list
 
-            listRoot.add(aa)
+            listRoot.add(allCategory)
             listRoot.addAll(list)
             // params
             val bundle = Bundle()

@@ -406,11 +406,11 @@ public class ProductListFragment extends BaseListFragment<Product>{
             // Starts at MAX_VALUE so the first attribute sets the minimum. For example, 10/4=2.5
             // and 9/3=3 show 2.5. The unit shown is the first attribute's unit; without attributes
             // the price is blank.
-            double daa = Double.MAX_VALUE;
+            double minNewPrice = Double.MAX_VALUE;
             for(ProductAttribute p:productAttributes){
-                daa = BigDecimalUtil.returnMin(daa,BigDecimalUtil.div(p.getPrice().doubleValue(),p.getWeight(),2));
+                minNewPrice = BigDecimalUtil.returnMin(minNewPrice,BigDecimalUtil.div(p.getPrice().doubleValue(),p.getWeight(),2));
             }
-            tvMulUnitPrice.setText(productAttributes.isEmpty() ? "" : BigDecimalUtil.removeBigDecimalZero(BigDecimal.valueOf(daa))+"元/" + productAttributes.get(0).getUnit());
+            tvMulUnitPrice.setText(productAttributes.isEmpty() ? "" : BigDecimalUtil.removeBigDecimalZero(BigDecimal.valueOf(minNewPrice))+"元/" + productAttributes.get(0).getUnit());
             tvMulProDesc.setText(pr.getpDesc());
             // A fresh adapter is built on every bind, so the inner list always matches this
             // product.
