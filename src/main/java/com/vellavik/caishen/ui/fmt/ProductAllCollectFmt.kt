@@ -23,8 +23,6 @@ import com.vellavik.caishen.util.GsonUtil
 import com.vellavik.caishen.util.ListUtils
 import com.ogaclejapan.smarttablayout.SmartTabLayout
 
-import java.io.Serializable
-
 /**
  * Tabs of collected-product categories, one tab per layer-1 category. Nothing is loaded when the
  * user is not logged in.
@@ -134,16 +132,16 @@ class ProductAllCollectFmt: BaseFragment() {
                 }
                 i.categoryArrayList = listSon
             }
-            val aa = Category()
-            aa.id = categoriesRootList[position].id
-            aa.name = "全部"
+            val allCategory = Category()
+            allCategory.id = categoriesRootList[position].id
+            allCategory.name = "全部"
             // Both count fields are copied from the root entry.
-            aa.setpCount(categoriesRootList[position].getpCount())
-            aa.layer = 1
-            aa.setPCount(categoriesRootList[position].getPCount())
-            aa.categoryArrayList = list
+            allCategory.setpCount(categoriesRootList[position].getpCount())
+            allCategory.layer = 1
+            allCategory.setPCount(categoriesRootList[position].getPCount())
+            allCategory.categoryArrayList = list
 
-            listRoot.add(aa)
+            listRoot.add(allCategory)
             listRoot.addAll(list)
             // params
             val bundle = Bundle()
@@ -151,7 +149,7 @@ class ProductAllCollectFmt: BaseFragment() {
             map["collect"] = "1"
             // The filter travels as a JSON string under "map", marking the list as collected
             // items.
-            bundle.putSerializable("map", GsonUtil.GsonString(map) as Serializable)
+            bundle.putSerializable("map", GsonUtil.GsonString(map))
             bundle.putParcelableArrayList("categoryList", listRoot)
             bundle.putInt("type", 1)
             fragment.arguments = bundle
