@@ -15,9 +15,9 @@ public class CharFunction {
      */
     public static String Cn2UniCode(String str) {
         StringBuffer result = new StringBuffer();
-        for (char chr1 : str.toCharArray()) {
-            if (chr1 > 255) {
-                String temp = Integer.toHexString(chr1);
+        for (char chr : str.toCharArray()) {
+            if (chr > 255) {
+                String temp = Integer.toHexString(chr);
                 if (temp.length() == 1) {
                     result.append("\\u000" + temp);
                 } else if (temp.length() == 2) {
@@ -28,7 +28,7 @@ public class CharFunction {
                     result.append("\\u" + temp);
                 }
             } else {
-                result.append(chr1);
+                result.append(chr);
             }
         }
         return result.toString();

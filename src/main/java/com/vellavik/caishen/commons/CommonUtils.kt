@@ -175,11 +175,11 @@ object CommonUtils {
         }
 
         //押金
-        val `attribute_name_of_mainunit` = productAttribute.deposit
+        val deposit = productAttribute.deposit
 
-        if (`attribute_name_of_mainunit` != null && `attribute_name_of_mainunit`.toDouble() > 0) {
+        if (deposit != null && deposit.toDouble() > 0) {
             val depositDesc =
-                "每${productAttribute.pack}需另付押金${BigDecimalUtil.removeBigDecimalZero(`attribute_name_of_mainunit`)}元，可退"
+                "每${productAttribute.pack}需另付押金${BigDecimalUtil.removeBigDecimalZero(deposit)}元，可退"
         }
         return pattern
     }

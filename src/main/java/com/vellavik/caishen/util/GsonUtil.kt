@@ -44,8 +44,8 @@ object GsonUtil {
             val parser = JsonParser()
             val array = parser.parse(json).asJsonArray
 
-            for (`val` in array) {
-                list.add(Gson().fromJson(`val`, clazz))
+            for (element in array) {
+                list.add(Gson().fromJson(element, clazz))
             }
         } catch (e: Exception) {
         }

@@ -45,8 +45,8 @@ class ProSeckillActivity : BaseProductActivity() {
         override fun run() {
             // Reposting before sending keeps one tick per second, and the loop only stops when
             // onPause removes the pending post.
-            handler1.postDelayed(this, 1000)
-            handler1.sendEmptyMessage(1)
+            handler.postDelayed(this, 1000)
+            handler.sendEmptyMessage(1)
         }
     }
 
@@ -54,7 +54,7 @@ class ProSeckillActivity : BaseProductActivity() {
      * Created during field initialisation on the main thread, so handleMessage runs there and may
      * touch views.
      */
-    internal var handler1: Handler = object : Handler() {
+    internal var handler: Handler = object : Handler() {
         override fun handleMessage(msg: Message) {
             super.handleMessage(msg)
 
@@ -138,10 +138,10 @@ class ProSeckillActivity : BaseProductActivity() {
 
         // Throws if the database holds no promotion with this id.
         findViewById<MyTitleBar>(R.id.tb)!!.setTitle(promotion!!.proName)
-        val params1 = findViewById<ImageView>(R.id.iv_image).layoutParams
+        val params = findViewById<ImageView>(R.id.iv_image).layoutParams
         // Multiplying before dividing matters, because 2 / 7 alone is 0 in integer math. A 1080 px
         // wide screen gives 308 px.
-        params1.height = DisplayUtil.getDisplayWidthPixels(this) * 2 / 7
+        params.height = DisplayUtil.getDisplayWidthPixels(this) * 2 / 7
         findViewById<ImageView>(R.id.iv_image).loadRoundUrl(promotion?.pagePic)
         findViewById<TextView>(R.id.tv_start_time).text = CommonUtils.getSecStartTime(this).toString() + ":00开抢"
         findViewById<MyTitleBar>(R.id.tb)!!.setRightImageResource(R.mipmap.ic_quertion)
@@ -200,6 +200,6 @@ class ProSeckillActivity : BaseProductActivity() {
     override fun onPause() {
         super.onPause()
         // Removes only the pending post, so a refresh message already queued may still run once.
-        handler1.removeCallbacks(runnable)
+        handler.removeCallbacks(runnable)
     }
 }
