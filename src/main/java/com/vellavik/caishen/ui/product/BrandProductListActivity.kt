@@ -51,7 +51,7 @@ class BrandProductListActivity : BaseProductActivity() {
                 bundle.putParcelableArrayList("categoryList", CommonUtils.joinCategoryList(categoriesRootList))
                 // The fragment gets the request parameters as one JSON string, not as a Bundle of
                 // separate keys.
-                bundle.putSerializable("map", GsonUtil.GsonString(map) as java.io.Serializable)
+                bundle.putSerializable("map", GsonUtil.GsonString(map))
                 val fmt = ProductFmt()
                 fmt.arguments = bundle
                 val transaction = supportFragmentManager.beginTransaction()

@@ -44,7 +44,7 @@ class ProActivity : BaseProductActivity() {
             val map = HashMap<String, String>()
             // Key spelled "promoiton"; the fragment reading this JSON must use the same spelling.
             map["promoiton"] = promotion.proGoods
-            bundle.putSerializable("map", GsonUtil.GsonString(map) as java.io.Serializable)
+            bundle.putSerializable("map", GsonUtil.GsonString(map))
             fragment.arguments = bundle
             return fragment
         }

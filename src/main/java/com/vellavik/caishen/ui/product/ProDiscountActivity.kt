@@ -111,7 +111,7 @@ class ProDiscountActivity : BaseProductActivity() {
             // sent.
             map["promoiton"] = promotionType!!.toString() + ""
             val bundle = Bundle()
-            bundle.putSerializable("map", GsonUtil.GsonString(map) as java.io.Serializable)
+            bundle.putSerializable("map", GsonUtil.GsonString(map))
             fragment.arguments = bundle
             return fragment
         }

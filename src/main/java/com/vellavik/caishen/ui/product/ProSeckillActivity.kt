@@ -30,7 +30,6 @@ import com.vellavik.caishen.util.DisplayUtil
 import com.vellavik.caishen.util.Executors
 import com.vellavik.caishen.util.GsonUtil
 import com.vellavik.caishen.widget.MyTitleBar
-import java.io.Serializable
 import java.util.Calendar
 import java.util.HashMap
 
@@ -132,7 +131,7 @@ class ProSeckillActivity : BaseProductActivity() {
         map.put("promoiton", "1")
         val fmt = ProductSecKellLvFmt()
         val bundle = Bundle()
-        bundle.putSerializable("map", GsonUtil.GsonString(map) as Serializable)
+        bundle.putSerializable("map", GsonUtil.GsonString(map))
         fmt.arguments = bundle
         supportFragmentManager.beginTransaction().replace(R.id.rl_conteng, fmt).commit()
 

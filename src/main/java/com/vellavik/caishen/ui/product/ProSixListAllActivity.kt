@@ -23,7 +23,6 @@ import com.vellavik.caishen.ui.fmt.ProductFmt
 import com.vellavik.caishen.util.DisplayUtil
 import com.vellavik.caishen.util.GsonUtil
 import kotlinx.android.synthetic.main.activity_pro_discount.*
-import java.io.Serializable
 
 class ProSixListAllActivity : BaseProductActivity() {
 
@@ -144,7 +143,7 @@ class ProSixListAllActivity : BaseProductActivity() {
             val param = HashMap<String,String>()
             param.put("promoiton",promotionType)
             // The fragment receives the parameters as a JSON string, not as the map itself.
-            bundle.putSerializable("map",GsonUtil.GsonString(param) as Serializable)
+            bundle.putSerializable("map",GsonUtil.GsonString(param))
             bundle.putParcelableArrayList("categoryList", listSubData)
             fragment.arguments = bundle
             return fragment

@@ -1,6 +1,5 @@
 package com.vellavik.caishen.ui.product
 
-import android.content.Context
 import android.os.Bundle
 import android.support.v7.widget.RecyclerView
 import android.support.v7.widget.StaggeredGridLayoutManager
@@ -237,14 +236,14 @@ class ProductGridFragment:BaseListFragment<Product>() {
             }
         }
         var checkBoxListener =
-            CheckBoxListener(ac, activity as Context?,maxBuy, ""+pId,""+patId, num, callbackListener,takeawayTvItemGoodsNum)
+            CheckBoxListener(ac, activity,maxBuy, ""+pId,""+patId, num, callbackListener,takeawayTvItemGoodsNum)
         checkBoxListener.onClick()
     }
 
     //点击加入购物车，弹出窗体
     fun showPopFormBottom(costPrice:TextView,pab:ProductAttribute,pId: String,cId:String, patId: String,
                           maxBuy:Int,takeawayBItemReduce:ImageButton,takeawayTvItemGoodsNum:TextView,takeawayBItemAdd:ImageButton) {
-        var takePhotoPopWin = TakePhotoPopWin(activity as Context?)
+        var takePhotoPopWin = TakePhotoPopWin(activity)
         takePhotoPopWin.setOnClick(object :View.OnClickListener{
             override fun onClick(v: View?) {
                 // The clicked view's tag, or 0 if it has none, becomes the num sent to addCart.

@@ -38,7 +38,6 @@ import com.vellavik.caishen.ui.fmt.ProductFmt
 import com.vellavik.caishen.util.GsonUtil
 import com.vellavik.caishen.util.ListUtils
 import com.vellavik.caishen.util.PicassoUtils
-import java.io.Serializable
 import java.util.HashMap
 import kotlinx.android.synthetic.main.activity_sup_detail.*
 import org.devio.takephoto.uitl.HiddenAnimUtils
@@ -351,7 +350,7 @@ class SupplierDetailActivity : BaseProductActivity() ,AppBarLayout.OnOffsetChang
             map.put("supplierId", id)
             bundle.putParcelableArrayList("categoryList", CommonUtils.joinCategoryList(productList))
             // The Gson output is a String, which is Serializable, so it can travel in the bundle.
-            bundle.putSerializable("map", GsonUtil.GsonString(map) as Serializable)
+            bundle.putSerializable("map", GsonUtil.GsonString(map))
             fmt.arguments = bundle
            return fmt
         }
