@@ -172,8 +172,7 @@ public class DataUtils {
 	 * 可以转成时分秒
 	 */
 	public static String formatDate(Context context, long time) {
-		long millis = time;
-		return DateUtils.formatDateTime(context, millis,
+		return DateUtils.formatDateTime(context, time,
 				DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE
 						| DateUtils.FORMAT_NO_NOON_MIDNIGHT | DateUtils.FORMAT_ABBREV_ALL
 						| DateUtils.FORMAT_CAP_AMPM);

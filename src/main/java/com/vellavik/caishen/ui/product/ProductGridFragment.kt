@@ -49,8 +49,7 @@ class ProductGridFragment:BaseListFragment<Product>() {
         if (arguments != null) {
             // The "map" argument is a JSON string of extra query parameters. getNetData reads
             // extandMap, so the fragment has to be created with this argument.
-            val o = arguments.get("map") as String
-            extandMap = GsonUtil.GsonToBean(o,Map::class.java)
+            extandMap = GsonUtil.GsonToBean(arguments.get("map") as String,Map::class.java)
         }
     }
 

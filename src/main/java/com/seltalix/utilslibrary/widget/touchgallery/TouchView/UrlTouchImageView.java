@@ -96,9 +96,7 @@ public class UrlTouchImageView extends RelativeLayout {
         @Override
         protected String doInBackground(String... args) {
 
-            String url = args[0];
-
-            return url;
+            return args[0];
         }
 
         @Override
