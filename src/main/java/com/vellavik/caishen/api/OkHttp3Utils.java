@@ -23,8 +23,10 @@ public class OkHttp3Utils {
   private static int areaid;
   private static int userid;
   public static OkHttpClient getOkHttpClient() {
+    int areaId = AppContext.getInstance().getAreaId();
+    int userCode = AppContext.getInstance().getUserCode();
     // 区域或用户变化时重新创建客户端
-    if (mOkHttpClient == null||areaid != AppContext.getInstance().getAreaId()||userid != AppContext.getInstance().getUserCode()) {
+    if (mOkHttpClient == null||areaid != areaId||userid != userCode) {
 			HttpLoggingInterceptor loggingInterceptor =new HttpLoggingInterceptor(new HttpLoggingInterceptor.Logger(){
 				@Override
 				public void log(String message) {
@@ -39,12 +41,12 @@ public class OkHttp3Utils {
 							.addHeaderParam("Accept", "application/json")
 							.addParam("version_code",AppUtils.getVersionCode(AppContext.getInstance().getApplicationContext())+"")
 							.addParam("platform",  "android")
-							.addParam("userId",AppContext.getInstance().getUserCode()+"")
+							.addParam("userId",userCode+"")
 							// A guest (area id -1) keeps area 0.
-							.addParam("areaId",Math.max(AppContext.getInstance().getAreaId(), 0)+"")
+							.addParam("areaId",Math.max(areaId, 0)+"")
 							.build();
-			areaid=AppContext.getInstance().getAreaId();
-			userid=AppContext.getInstance().getUserCode();
+			areaid=areaId;
+			userid=userCode;
       mOkHttpClient = new OkHttpClient.Builder()
 							.addInterceptor(paramsInterceptor)
               .connectTimeout(10, TimeUnit.SECONDS)
