@@ -64,16 +64,16 @@ public class NetWorks extends RetrofitUtils {
 
 		LogUtil.e("HTTP_PARAMS:" + GsonUtil.GsonString(map));
 		Map<String, String> loginPostParams = getLoginPostParams(map);
-		setSubscribe(RetrofitUtils.getRetrofit().create(NetService.class).jokeList(loginPostParams), listener);
+		setSubscribe(createNetService().jokeList(loginPostParams), listener);
 	}
 
 	public void upload(Context context, String userid, RequestBody body, MultipartBody.Part part, CallbackListener listener) {
-		setSubscribe(RetrofitUtils.getRetrofit().create(NetService.class).upload(body, part), listener);
+		setSubscribe(createNetService().upload(body, part), listener);
 
 	}
 
 	public void upload(MultipartBody.Part part, CallbackListener listener) {
-		setSubscribe(RetrofitUtils.getRetrofit().create(NetService.class).updateImage(part), listener);
+		setSubscribe(createNetService().updateImage(part), listener);
 
 	}
 
